@@ -1,0 +1,151 @@
+package app.booking;
+
+import G.F0_2;
+import K.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable text content for the labels and hints of the phone and salon form fields,
+ * selected by index.
+ */
+public final class PlaceholderTextLambda implements Function2<Object, Object, Object> {
+    /**
+     * Indices 0-3 hold the phone-form texts and 4-11 the salon-form texts. The field pairs in
+     * PhoneFormLambdas and SalonFormLambdas depend on this numbering, so renumbering means
+     * updating them too.
+     */
+    public static final PlaceholderTextLambda tenDigitHint = new PlaceholderTextLambda(0);
+    public static final PlaceholderTextLambda phoneHint = new PlaceholderTextLambda(1);
+    public static final PlaceholderTextLambda otpHint = new PlaceholderTextLambda(2);
+    public static final PlaceholderTextLambda pinHint = new PlaceholderTextLambda(3);
+
+    public static final PlaceholderTextLambda fullNameHint = new PlaceholderTextLambda(4);
+    public static final PlaceholderTextLambda fullNameExampleHint = new PlaceholderTextLambda(5);
+    public static final PlaceholderTextLambda emailHint = new PlaceholderTextLambda(6);
+    public static final PlaceholderTextLambda emailExampleHint = new PlaceholderTextLambda(7);
+    public static final PlaceholderTextLambda salonNameHint = new PlaceholderTextLambda(8);
+    public static final PlaceholderTextLambda salonNameExampleHint = new PlaceholderTextLambda(9);
+    public static final PlaceholderTextLambda salonAddressHint = new PlaceholderTextLambda(10);
+    public static final PlaceholderTextLambda shopAddressHint = new PlaceholderTextLambda(11);
+
+    public final int index;
+
+    /**
+     * Any int is accepted. Indices outside 0-10, including negative ones, fall through to the
+     * default branch and render the shop address hint.
+     */
+    public PlaceholderTextLambda(int i) {
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Every branch casts p1 to p_2 and p2 to Number, so other argument types throw
+        // ClassCastException. It always returns Unit.INSTANCE.
+        switch (index) {
+            case 0:
+                p_2 $composer = (p_2) p1;
+                // The text is skipped only when the low two bits of p2 equal 2 and C() returns
+                // true. For example, 6 & 3 = 2 qualifies, but 7 & 3 = 3 does not.
+                if ((((Number) p2).intValue() & 3) == 2 && $composer.C()) {
+                    $composer.Q();
+                } else {
+                    // Only the string literal changes between branches. Every other argument to
+                    // F0_2.b is the same in each case, so a shared change must be made in all
+                    // twelve calls.
+                    F0_2.b("10-Digit Mobile Number", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                p_2 c1 = (p_2) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c1.C()) {
+                    c1.Q();
+                } else {
+                    F0_2.b("9876543210", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c1, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 2:
+                p_2 c2 = (p_2) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && app.repository.C()) {
+                    app.repository.Q();
+                } else {
+                    F0_2.b("6-Digit Verification Code", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c2, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 3:
+                p_2 c3 = (p_2) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c3.C()) {
+                    c3.Q();
+                } else {
+                    F0_2.b("123456", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c3, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 4:
+                p_2 c4 = (p_2) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && app.imagecache.C()) {
+                    app.imagecache.Q();
+                } else {
+                    F0_2.b("Your Full Name *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c4, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 5:
+                p_2 c5 = (p_2) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c5.C()) {
+                    c5.Q();
+                } else {
+                    F0_2.b("e.g. Rahul Sharma", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c5, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 6:
+                p_2 c6 = (p_2) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c6.C()) {
+                    c6.Q();
+                } else {
+                    F0_2.b("Email Address (Optional)", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c6, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 7:
+                p_2 c7 = (p_2) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c7.C()) {
+                    c7.Q();
+                } else {
+                    F0_2.b("name@example.com", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c7, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 8:
+                p_2 c8 = (p_2) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c8.C()) {
+                    c8.Q();
+                } else {
+                    F0_2.b("Salon Business Name *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c8, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 9:
+                p_2 c9 = (p_2) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c9.C()) {
+                    c9.Q();
+                } else {
+                    F0_2.b("e.g. Royal Cuts Salon", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c9, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            case 10:
+                p_2 c10 = (p_2) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c10.C()) {
+                    c10.Q();
+                } else {
+                    F0_2.b("Full Salon Street Address *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c10, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+            // Index 11 and every unlisted index end up here.
+            default:
+                p_2 c11 = (p_2) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c11.C()) {
+                    c11.Q();
+                } else {
+                    F0_2.b("Shop No. 4, Market Square...", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c11, 6, 0, 131070);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.salon;
+
+import R3.o_2;
+import android.content.Context;
+import app.ui.dialogs.UiHelpersKt;
+import e4.a_2;
+
+public final class ContactLaunchAction implements a_2 {
+    public final Context context;
+    public final int mode;
+
+    public ContactLaunchAction(Context context, int mode) {
+        this.mode = mode;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            // Mode 0 opens the tel: link. Every other mode opens the mailto: link.
+            case 0:
+                UiHelpersKt.openUrl(this.context, "tel:+910000000000");
+                return o_2.a;
+            default:
+                UiHelpersKt.openUrl(this.context, "mailto:support@salon.example");
+                return o_2.a;
+        }
+    }
+}

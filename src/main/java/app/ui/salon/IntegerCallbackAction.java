@@ -1,0 +1,33 @@
+package app.ui.salon;
+
+import R3.o_2;
+import e4.a_2;
+import e4.d_2;
+
+/**
+ * Zero-argument action that hands a fixed int, boxed, to a one-argument callback.
+ */
+public final class IntegerCallbackAction implements a_2 {
+    public final int value;
+    public final int mode;
+    public final d_2 callback;
+
+    public IntegerCallbackAction(int value, int mode, d_2 callback) {
+        this.mode = mode;
+        this.callback = callback;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both modes do exactly the same thing, so mode has no effect here.
+        switch (this.mode) {
+            case 0:
+                this.callback.invoke(Integer.valueOf(this.value));
+                return o_2.a;
+            default:
+                this.callback.invoke(Integer.valueOf(this.value));
+                return o_2.a;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.salon
+
+import androidx.compose.foundation.layout.c_2
+import base.UnitValue
+import fonts.FontWeights
+import functions.Callback3
+import layout.RowContext
+import runtime.ComposeContext
+import theme.AppColors
+import uicore.BaseModifier
+import units.TextUnits
+import widgets.ProgressComposables
+import widgets.TextComposables
+
+/**
+ * loading is fixed when the instance is created, so switching between spinner and label needs a
+ * new instance.
+ */
+class PublishButtonContent(@JvmField val loading: Boolean) : Callback3 {
+    override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any {
+        val row = o1 as RowContext
+        val m = o2 as ComposeContext
+        val changed = (o3 as Number).toInt()
+        // This skips only when bit 0x10 of changed is set, bit 0x01 is clear, and the context
+        // allows skipping.
+        when {
+            (changed and 0x11) == 16 && m.skipping() -> {
+                m.skipToGroupEnd()
+            }
+            loading -> {
+                // Each branch opens its own replace group with a distinct key and closes it with
+                // end(false). Keeping the keys distinct separates the spinner from the label.
+                m.startReplaceGroup(-560077649)
+                ProgressComposables.circular(c_2.i(BaseModifier.instance, 20), AppColors.buttonContent, 2, 0, 0, m, 390, 24)
+                m.end(false)
+            }
+            else -> {
+                m.startReplaceGroup(-559914899)
+                TextComposables.text("Publish Service Live", null, 0, TextUnits.sp(15), FontWeights.bold, 0, null, null, 0, 0, false, 0, 0, null, m, 199686, 0, 131030)
+                m.end(false)
+            }
+        }
+        return UnitValue.instance
+    }
+}

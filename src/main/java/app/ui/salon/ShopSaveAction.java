@@ -1,0 +1,108 @@
+package app.ui.salon;
+
+import K.d0_2;
+import R3.o_2;
+import S3.l_2;
+import app.ui.dialogs.UiHelpersKt;
+import com.lanrevex.app.data.model.BarberShop;
+import com.lanrevex.app.data.model.WorkingHours;
+import e4.a_2;
+import e4.b_2;
+import m4.f_2;
+
+import java.util.List;
+
+/**
+ * Reads every input state when invoked, builds one working-hours entry, fills blanks from the
+ * shop, then hands everything to saveCallback.h.
+ */
+public final class ShopSaveAction implements a_2 {
+    public final BarberShop barberShop;
+    public final b_2 saveCallback;
+    public final d0_2 nameState;
+    public final d0_2 addressState;
+    public final d0_2 emergencyClosedState;
+    public final d0_2 emergencyNoticeState;
+    public final d0_2 phoneState;
+    public final d0_2 shopNameInput;
+    public final d0_2 cityInput;
+    public final d0_2 addressInput;
+    public final d0_2 postalInput;
+    public final d0_2 taglineInput;
+    public final d0_2 coverImageState;
+    public final d0_2 imagesState;
+    public final d0_2 priceState;
+    public final d0_2 ratingState;
+
+    public ShopSaveAction(BarberShop barberShop, b_2 saveCallback, d0_2 nameState,
+                   d0_2 addressState, d0_2 emergencyClosedState, d0_2 emergencyNoticeState,
+                   d0_2 phoneState, d0_2 shopNameInput, d0_2 cityInput,
+                   d0_2 addressInput, d0_2 postalInput, d0_2 taglineInput,
+                   d0_2 coverImageState, d0_2 imagesState, d0_2 priceState, d0_2 ratingState) {
+        this.barberShop = barberShop;
+        this.saveCallback = saveCallback;
+        this.nameState = nameState;
+        this.addressState = addressState;
+        this.emergencyClosedState = emergencyClosedState;
+        this.emergencyNoticeState = emergencyNoticeState;
+        this.phoneState = phoneState;
+        this.shopNameInput = shopNameInput;
+        this.cityInput = cityInput;
+        this.addressInput = addressInput;
+        this.postalInput = postalInput;
+        this.taglineInput = taglineInput;
+        this.coverImageState = coverImageState;
+        this.imagesState = imagesState;
+        this.priceState = priceState;
+        this.ratingState = ratingState;
+    }
+
+    @Override
+    public final Object invoke() {
+        String name = (String) this.nameState.getValue();
+        String address = (String) this.addressState.getValue();
+        Boolean emergencyClosed = (Boolean) this.emergencyClosedState.getValue();
+        // Unboxing throws NullPointerException if emergencyClosedState holds null.
+        boolean isClosed = emergencyClosed;
+        String emergencyNotice = (String) this.emergencyNoticeState.getValue();
+        String phone = (String) this.phoneState.getValue();
+        BarberShop shop = this.barberShop;
+        WorkingHours firstHours = (WorkingHours) l_2.d0(shop.getWorkingHours());
+        // Both are null when l_2.d0 returns null for the shop's working hours.
+        Boolean firstClosed = firstHours != null ? firstHours.isEmergencyClosed() : null;
+        WorkingHours secondHours = (WorkingHours) l_2.d0(shop.getWorkingHours());
+        String secondNotice = secondHours != null ? secondHours.getEmergencyNotice() : null;
+        // The entry gets the new closed flag and notice, and also the stored flag and notice read
+        // above. The "Mon - Sun" label covers every day.
+        List workingHours = UiHelpersKt.singletonListOf(new WorkingHours("Mon - Sun", name, address, true, Boolean.valueOf(isClosed), emergencyNotice, phone, firstClosed, secondNotice));
+
+        // Blank inputs fall back to the shop's current values.
+        String trimmed = f_2.U((String) this.shopNameInput.getValue()).toString();
+        if (f_2.H(trimmed)) trimmed = shop.getName();
+        String name2 = trimmed;
+        // City and description have no fallback, so a blank value is sent as it is.
+        String city = f_2.U((String) this.cityInput.getValue()).toString();
+        String street = f_2.U((String) this.addressInput.getValue()).toString();
+        if (f_2.H(street)) street = shop.getAddress();
+        String streetAddress = street;
+        String area = f_2.U((String) this.postalInput.getValue()).toString();
+        // A blank postal input falls back to shop.getCity(), and the result is passed in the
+        // fourth position.
+        if (f_2.H(area)) area = shop.getCity();
+        String areaCity = area;
+        String description = f_2.U((String) this.taglineInput.getValue()).toString();
+        String coverImage = (String) this.coverImageState.getValue();
+        // Unlike the text inputs, the cover image goes straight to the blank check without f_2.U.
+        if (f_2.H(coverImage)) coverImage = shop.getCoverImage();
+        List images = (List) this.imagesState.getValue();
+        // An empty list keeps the shop's images. A null list throws here.
+        if (images.isEmpty()) images = shop.getImages();
+        Double price = (Double) this.priceState.getValue();
+        // Price and rating are passed without validation or fallback.
+        Double rating = (Double) this.ratingState.getValue();
+        // Positional call, so the order must match h's parameters: name, city, street, area,
+        // description, cover, images, price, rating, hours.
+        this.saveCallback.h(name2, city, streetAddress, areaCity, description, coverImage, images, price, rating, workingHours);
+        return o_2.a;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.salon
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+
+private suspend fun tickerLoop(viewModel: PartnerDashboardViewModel) {
+    while (true) {
+        delay(1000)
+        // Each tick counts the break down by one and clamps it at zero.
+        viewModel.uiState.update {
+            it.copy(
+                tickNowMs = System.currentTimeMillis(),
+                breakModeRemainingSecs = if (it.breakModeRemainingSecs > 0) it.breakModeRemainingSecs - 1 else 0,
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanrevex.app.data.model
+
+import y3.b_2
+
+/**
+ * Coordinates are text defaulting to "0"; parse them to numbers before use.
+ */
+data class NominatimPlace(
+    @b_2("place_id") val placeId: String? = null,
+    @b_2("display_name") val displayName: String = "",
+    val lat: String = "0",
+    val lon: String = "0",
+    val address: Map<String, String>? = null
+)

@@ -1,0 +1,120 @@
+package dragdrop
+
+import S2.a_2
+import T.h_2
+import W.n_2
+import android.view.DragEvent
+import kotlin.jvm.internal.Ref
+import v0.f_2
+import v0.l_2
+import v0.q0_2
+
+/**
+ * A drag target node. It forwards drag events to the drag target it currently
+ * tracks among its descendants and switches that target as the drag position moves.
+ */
+class DragTargetNode : n_2(), q0_2, l_2 {
+    /**
+     * This is the tracked target, or null when there is none. Only dispatchDragMoved sets it to a
+     * node.
+     */
+    var parent: DragTargetNode? = null
+
+    /**
+     * Forwards the start of a drag to the tracked target.
+     *
+     * @param event The drag and drop event.
+     * @return Whether the tracked target accepted the drag; false when there is none.
+     */
+    fun dispatchDragStarted(event: v3.c_2): Boolean {
+        // Returns false when no target is tracked.
+        val parent = parent ?: return false
+        return parent.dispatchDragStarted(event)
+    }
+
+    /**
+     * Forwards a drag entering to the tracked target.
+     *
+     * @param event The drag and drop event.
+     */
+    fun dispatchDragEntered(event: v3.c_2) {
+        parent?.dispatchDragEntered(event)
+    }
+
+    /**
+     * Forwards a drag exiting to the tracked target and stops tracking it.
+     *
+     * @param event The drag and drop event.
+     */
+    fun dispatchDragExited(event: v3.c_2) {
+        parent?.dispatchDragExited(event)
+        // The target is cleared only after it has received the exit.
+        parent = null
+    }
+
+    /**
+     * Finds the target under the drag position and notifies the old and new
+     * targets of entering, moving and exiting.
+     *
+     * @param event The drag and drop event.
+     */
+    fun dispatchDragMoved(event: v3.c_2) {
+        val oldParent = parent
+        // Containment is checked first, so a search runs only when the drag leaves the current
+        // target or there is none.
+        val newParent = if (
+            oldParent != null &&
+            (event.b as DragEvent).let { dragEvent ->
+                a_2.i(oldParent, a_2.d(dragEvent.x, dragEvent.y))
+            }
+        ) {
+            // Keep the current target while it still contains the drag position.
+            oldParent
+        } else if (!node.r) {
+            // A detached node has no targets.
+            null
+        } else {
+            // Search the descendants for a target.
+            val dropTarget = Ref.ObjectRef<q0_2?>()
+            // The descendant search fills dropTarget through the callback.
+            f_2.x(this, h_2(dropTarget, this, event, 2))
+            dropTarget.element as DragTargetNode?
+        }
+
+        // Notify the old and new targets depending on whether the target changed.
+        if (newParent != null && oldParent == null) {
+            // A new target first receives enter and then move for the same event.
+            newParent.dispatchDragEntered(event)
+            newParent.dispatchDragMoved(event)
+        } else if (newParent == null && oldParent != null) {
+            // When the target is lost, it receives only an exit, with no move.
+            oldParent.dispatchDragExited(event)
+        } else if (newParent != oldParent) {
+            // On a switch, the new target is entered and moved before the old one exits.
+            newParent?.dispatchDragEntered(event)
+            newParent?.dispatchDragMoved(event)
+            oldParent?.dispatchDragExited(event)
+        } else {
+            // For the same target it receives a move only. When both are null, nothing is sent.
+            newParent?.dispatchDragMoved(event)
+        }
+        // The field is assigned last, so it still holds the old target during the notifications.
+        parent = newParent
+    }
+
+    /**
+     * Forwards the end of a drag to the tracked target.
+     *
+     * @param event The drag and drop event.
+     */
+    fun dispatchDragEnded(event: v3.c_2) {
+        parent?.dispatchDragEnded(event)
+    }
+
+    override fun v(): Any = DragTargetTraverseKey
+
+    override fun y0() {
+        // Detaching drops the tracked target.
+        parent = null
+    }
+}
