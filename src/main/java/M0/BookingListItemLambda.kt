@@ -2,9 +2,12 @@ package M0
 
 import G.x0
 
+import J0.a
+import J0.b
 import J0.q_2
 import J0.s_2
 
+import K.*
 import K.V0_2
 import K.p_2
 
@@ -30,7 +33,7 @@ class BookingListItemLambda(val target: Any, val kind: Int) : Lambda<Any?>(4), F
 		return when (this.kind) {
 			0 -> {
 				val value = p1 as q_2?
-				val value2 = p2 as J0.k_2
+				val value2 = p2 as androidx.compose.ui.text.font.FontWeight
 				val fontStyleAsInt: Int = (p3 as J0.i_2).a
 				val fontSynthesis = p4 as J0.j_2
 				val environment = this.target as d_2
@@ -69,7 +72,7 @@ class BookingListItemLambda(val target: Any, val kind: Int) : Lambda<Any?>(4), F
 					val booking: Booking = (this.target as List<*>).get(index) as Booking
 					composer.V(-801102440)
 					val shape = x.e_2.a(12)
-					val surfaceColor: Long = ColorTokens.surface
+					val surfaceColor = ColorTokens.surface
 					val border = BorderStrokeFactory.create(1, ColorTokens.outline)
 					x0.a(androidx.compose.foundation.layout.c_2.a, shape, surfaceColor, 0.0f, border,
 						S.i_2.b(-1739193932, BookingCardContent2(booking, 0), composer), composer, 12582918, 56)

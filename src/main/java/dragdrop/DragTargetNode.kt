@@ -1,9 +1,10 @@
 package dragdrop
 
-import S2.a_2
-import T.h_2
+import dragdrop.DropTargetBounds as a_2
+import dragdrop.ChildTargetSearch as h_2
 import W.n_2
 import android.view.DragEvent
+import androidx.compose.ui.draganddrop.DragAndDropEvent
 import kotlin.jvm.internal.Ref
 import v0.f_2
 import v0.l_2
@@ -26,7 +27,7 @@ class DragTargetNode : n_2(), q0_2, l_2 {
      * @param event The drag and drop event.
      * @return Whether the tracked target accepted the drag; false when there is none.
      */
-    fun dispatchDragStarted(event: v3.c_2): Boolean {
+    fun dispatchDragStarted(event: DragAndDropEvent): Boolean {
         // Returns false when no target is tracked.
         val parent = parent ?: return false
         return parent.dispatchDragStarted(event)
@@ -37,7 +38,7 @@ class DragTargetNode : n_2(), q0_2, l_2 {
      *
      * @param event The drag and drop event.
      */
-    fun dispatchDragEntered(event: v3.c_2) {
+    fun dispatchDragEntered(event: DragAndDropEvent) {
         parent?.dispatchDragEntered(event)
     }
 
@@ -46,7 +47,7 @@ class DragTargetNode : n_2(), q0_2, l_2 {
      *
      * @param event The drag and drop event.
      */
-    fun dispatchDragExited(event: v3.c_2) {
+    fun dispatchDragExited(event: DragAndDropEvent) {
         parent?.dispatchDragExited(event)
         // The target is cleared only after it has received the exit.
         parent = null
@@ -58,7 +59,7 @@ class DragTargetNode : n_2(), q0_2, l_2 {
      *
      * @param event The drag and drop event.
      */
-    fun dispatchDragMoved(event: v3.c_2) {
+    fun dispatchDragMoved(event: DragAndDropEvent) {
         val oldParent = parent
         // Containment is checked first, so a search runs only when the drag leaves the current
         // target or there is none.
@@ -107,13 +108,13 @@ class DragTargetNode : n_2(), q0_2, l_2 {
      *
      * @param event The drag and drop event.
      */
-    fun dispatchDragEnded(event: v3.c_2) {
+    fun dispatchDragEnded(event: DragAndDropEvent) {
         parent?.dispatchDragEnded(event)
     }
 
-    override fun v(): Any = DragTargetTraverseKey
+    override val traverseKey: Any get() = DragTargetTraverseKey
 
-    override fun y0() {
+    override fun onDetach() {
         // Detaching drops the tracked target.
         parent = null
     }

@@ -1,8 +1,8 @@
 package dragdrop
 
-import e4.d_2
+import kotlin.jvm.functions.Function1 as d_2
 import kotlin.jvm.internal.Lambda
-import p0.l_2
+import androidx.compose.ui.node.DelegatableNode as l_2
 import v0.p0_2
 
 /** Traversal callbacks that clear the tracked target of attached drag target nodes. */

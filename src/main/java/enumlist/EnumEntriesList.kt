@@ -1,7 +1,7 @@
 package enumlist
 
 import S3.e_2
-import Y3.a_2
+import kotlin.collections.List as a_2
 import java.io.Serializable
 
 /**

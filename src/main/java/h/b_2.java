@@ -8,11 +8,11 @@ public final class b_2 extends S2.a_2 {
     public final Object j = new Object();
 
     public b_2() {
-        Executors.newFixedThreadPool(4, new A1.b_2(1));
+        Executors.newFixedThreadPool(4, r -> new Thread(r, "arch_disk_io"));
     }
 
     public static android.os.Handler j0(android.os.Looper looper) {
-        if (android.os.Build.VERSION.SDK_INT >= 28) return Y0.b_2.b(looper);
+        if (android.os.Build.VERSION.SDK_INT >= 28) return android.os.Handler.createAsync(looper);
         // Before API 28 the async Handler constructor is hidden, so it is reached by reflection.
         try {
             Class<?>[] types = {android.os.Looper.class, android.os.Handler.Callback.class, boolean.class};

@@ -1,12 +1,13 @@
 package phoneauth
 
 import com.google.firebase.auth.FirebaseAuth
-import app.firebase.core.f_2
-import h3.o_2
-import h3.t_2
-import h3.v_2
-import i3.K_2
-import i3.q_2
+import android.app.Activity
+import com.google.firebase.auth.PhoneAuthOptions
+import com.google.firebase.auth.PhoneAuthProvider
+import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken as v_2
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.tasks.await
+import java.util.concurrent.TimeUnit
 
 class PhoneOtpSession {
 
@@ -34,13 +35,13 @@ class PhoneOtpSession {
             )
 
         return try {
-            val credential = t_2(id, cleaned, null, null, true)
-            val authResult = q_2.d(auth.signInWithCredential(credential)) as K_2
-            val user = authResult.a
+            val credential = PhoneAuthProvider.getCredential(id, cleaned)
+            val authResult = auth.signInWithCredential(credential).await()
+            val user = authResult.user
             // idToken stays null when the sign-in result has no user.
             val idToken = user
-                ?.let { FirebaseAuth.getInstance(f_2.d(it.c)).c(it, false) }
-                ?.let { (q_2.d(it) as o_2?)?.a }
+                ?.let { it.getIdToken(false) }
+                ?.let { it.await().token }
 
             // Clear cached OTP session targets after successful verification
             verificationId = null
@@ -60,5 +61,23 @@ class PhoneOtpSession {
             PhoneOtpVerifyOutcome(success = false, error = errorMsg)
         }
     }
+
+    /**
+     * Asks for an SMS code for the E.164 number. The callbacks store the verification id and the
+     * resend token and resume with the outcome; a forced resend passes the last resend token.
+     */
+    suspend fun sendCode(activity: Activity, phoneNumber: String, forceResend: Boolean): PhoneOtpSendOutcome =
+        suspendCancellableCoroutine { continuation ->
+            val options = PhoneAuthOptions.newBuilder(auth)
+                .setPhoneNumber(phoneNumber)
+                .setTimeout(60L, TimeUnit.SECONDS)
+                .setActivity(activity)
+                .setCallbacks(PhoneVerificationCallbacks(this, continuation))
+            val token = resendToken
+            if (forceResend && token != null) {
+                options.setForceResendingToken(token)
+            }
+            PhoneAuthProvider.verifyPhoneNumber(options.build())
+        }
 
 }

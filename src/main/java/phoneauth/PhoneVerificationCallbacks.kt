@@ -1,12 +1,12 @@
 package phoneauth
 
-import app.firebase.core.h_2
-import app.firebase.core.k_2
-import h3.j_2
-import h3.t_2
-import h3.v_2
-import h3.w_2
-import n4.n_2
+import com.google.firebase.FirebaseException as h_2
+import com.google.firebase.FirebaseTooManyRequestsException as k_2
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as j_2
+import com.google.firebase.auth.PhoneAuthCredential as t_2
+import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken as v_2
+import com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCallbacks as w_2
+import kotlinx.coroutines.CancellableContinuation as n_2
 import kotlin.coroutines.resume
 
 /**
@@ -27,7 +27,7 @@ class PhoneVerificationCallbacks(
         session.verificationId = verificationId
         session.resendToken = token
 
-        if (continuation.w()) {
+        if (continuation.isActive) {
             continuation.resume(PhoneOtpSendOutcome(success = true))
         }
     }
@@ -49,7 +49,7 @@ class PhoneVerificationCallbacks(
             is k_2 -> "SMS request limit reached. Please wait a few minutes before trying again."
             else -> e.localizedMessage ?: "Firebase SMS verification failed."
         }
-        if (continuation.w()) {
+        if (continuation.isActive) {
             continuation.resume(PhoneOtpSendOutcome(success = false, error = message))
         }
     }

@@ -3,7 +3,7 @@ package app.activityresult
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.common.internal.I_2
+import app.activityresult.ParcelCreator as I_2
 
 /**
  * Result of an activity launch: the result code and any returned data.

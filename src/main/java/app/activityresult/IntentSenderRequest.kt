@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.IntentSender
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.common.internal.I_2
+import app.activityresult.ParcelCreator as I_2
 
 /**
  * Parcelable holder for an intent sender launch: the sender, an optional

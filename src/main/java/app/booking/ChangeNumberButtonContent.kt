@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import app.theme.ColorTokens
 
-internal object ChangeNumberButtonContent {
+internal object ChangeNumberButtonContent : @Composable (RowScope) -> Unit {
 
     /**
      * Takes a RowScope so it can serve as button content, and draws only the label.
      */
     @Composable
-    operator fun invoke(scope: RowScope) {
+    override fun invoke(scope: RowScope) {
         Text(
             "Change Number",
             color    = ColorTokens.Accent,

@@ -4,8 +4,8 @@ internal class InputFilterCallback(
     private val valueState: androidx.compose.runtime.MutableState<String>,
     private val errorState: androidx.compose.runtime.MutableState<String?>,
     private val filterMode: Int
-) {
-    operator fun invoke(newValue: String) {
+) : (String) -> Unit {
+    override fun invoke(newValue: String) {
         // Modes 0 to 3 store the input unchanged. Any other mode keeps only the digits.
         when (filterMode) {
             0    -> applyFilter(newValue)

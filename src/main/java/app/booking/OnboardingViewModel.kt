@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 /**
  * Onboarding auth state. The extension functions in this package update _state directly, which is
@@ -24,7 +27,16 @@ class OnboardingViewModel(
     internal val firebasePhoneAuthManager: CarrierOtpManager
 ) : ViewModel() {
     internal val _state = MutableStateFlow(AuthUiState())
-    val state: StateFlow<AuthUiState> = _state.asStateFlow()
+    val state: MutableStateFlow<AuthUiState> get() = _state
+    // The same state under the names the handlers use.
+    val uiState: MutableStateFlow<AuthUiState> get() = _state
+    internal val _uiState: MutableStateFlow<AuthUiState> get() = _state
+    // The OTP manager under the names the handlers use.
+    val phoneAuthManager: CarrierOtpManager get() = firebasePhoneAuthManager
+    val phoneAuth: CarrierOtpManager get() = firebasePhoneAuthManager
+    /** True while the stored session is being read at launch; the splash stays up meanwhile. */
+    val isLoading: StateFlow<Boolean> = _state.map { it.isRestoring }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, _state.value.isRestoring)
     init {
         viewModelScope.launch {
             restoreAuth()
@@ -104,9 +116,10 @@ class OnboardingViewModel(
         return user
     }
     private suspend fun restoreAuth() {
+        app.booking.restoreAuth(this)
     }
     companion object {
-        private fun needsProfileSetup(user: User): Boolean {
+        fun needsProfileSetup(user: User): Boolean {
             // && binds tighter than ||: setup is needed when the name is not real, or when both
             // shopId and salonName are blank.
             return !isRealName(user.name) || user.shopId.isNullOrBlank() && user.salonName.isNullOrBlank()

@@ -6,6 +6,8 @@ import components.SurfaceComponent
 import components.TextComponent
 import paths.PathBuilder
 import runtime.Composer
+import runtime.isSkipping
+import runtime.endReplaceGroup
 import runtime.State
 import core.UnitValue
 import lambdas.LambdaFactory

@@ -1,7 +1,7 @@
 package app.booking;
 
 import G.F0_2;
-import K.p_2;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -45,11 +45,11 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
         // ClassCastException. It always returns Unit.INSTANCE.
         switch (index) {
             case 0:
-                p_2 $composer = (p_2) p1;
+                Composer $composer = (Composer) p1;
                 // The text is skipped only when the low two bits of p2 equal 2 and C() returns
                 // true. For example, 6 & 3 = 2 qualifies, but 7 & 3 = 3 does not.
-                if ((((Number) p2).intValue() & 3) == 2 && $composer.C()) {
-                    $composer.Q();
+                if ((((Number) p2).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     // Only the string literal changes between branches. Every other argument to
                     // F0_2.b is the same in each case, so a shared change must be made in all
@@ -58,90 +58,90 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 }
                 return Unit.INSTANCE;
             case 1:
-                p_2 c1 = (p_2) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && c1.C()) {
-                    c1.Q();
+                Composer c1 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c1.getSkipping()) {
+                    c1.skipToGroupEnd();
                 } else {
                     F0_2.b("9876543210", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c1, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 2:
-                p_2 c2 = (p_2) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && app.repository.C()) {
-                    app.repository.Q();
+                Composer c2 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c2.getSkipping()) {
+                    c2.skipToGroupEnd();
                 } else {
                     F0_2.b("6-Digit Verification Code", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c2, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 3:
-                p_2 c3 = (p_2) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && c3.C()) {
-                    c3.Q();
+                Composer c3 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c3.getSkipping()) {
+                    c3.skipToGroupEnd();
                 } else {
                     F0_2.b("123456", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c3, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 4:
-                p_2 c4 = (p_2) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && app.imagecache.C()) {
-                    app.imagecache.Q();
+                Composer c4 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c4.getSkipping()) {
+                    c4.skipToGroupEnd();
                 } else {
                     F0_2.b("Your Full Name *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c4, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 5:
-                p_2 c5 = (p_2) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && c5.C()) {
-                    c5.Q();
+                Composer c5 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c5.getSkipping()) {
+                    c5.skipToGroupEnd();
                 } else {
                     F0_2.b("e.g. Rahul Sharma", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c5, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 6:
-                p_2 c6 = (p_2) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && c6.C()) {
-                    c6.Q();
+                Composer c6 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c6.getSkipping()) {
+                    c6.skipToGroupEnd();
                 } else {
                     F0_2.b("Email Address (Optional)", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c6, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 7:
-                p_2 c7 = (p_2) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && c7.C()) {
-                    c7.Q();
+                Composer c7 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c7.getSkipping()) {
+                    c7.skipToGroupEnd();
                 } else {
                     F0_2.b("name@example.com", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c7, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 8:
-                p_2 c8 = (p_2) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && c8.C()) {
-                    c8.Q();
+                Composer c8 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c8.getSkipping()) {
+                    c8.skipToGroupEnd();
                 } else {
                     F0_2.b("Salon Business Name *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c8, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 9:
-                p_2 c9 = (p_2) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && c9.C()) {
-                    c9.Q();
+                Composer c9 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c9.getSkipping()) {
+                    c9.skipToGroupEnd();
                 } else {
                     F0_2.b("e.g. Royal Cuts Salon", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c9, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 10:
-                p_2 c10 = (p_2) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && c10.C()) {
-                    c10.Q();
+                Composer c10 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c10.getSkipping()) {
+                    c10.skipToGroupEnd();
                 } else {
                     F0_2.b("Full Salon Street Address *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c10, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             // Index 11 and every unlisted index end up here.
             default:
-                p_2 c11 = (p_2) p1;
-                if ((((Number) p2).intValue() & 3) == 2 && c11.C()) {
-                    c11.Q();
+                Composer c11 = (Composer) p1;
+                if ((((Number) p2).intValue() & 3) == 2 && c11.getSkipping()) {
+                    c11.skipToGroupEnd();
                 } else {
                     F0_2.b("Shop No. 4, Market Square...", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c11, 6, 0, 131070);
                 }

@@ -3,6 +3,7 @@ package app.booking
 import components.TextComponent
 import fonts.FontFamilies
 import runtime.Composer
+import runtime.isSkipping
 import core.UnitValue
 import functions.ContentLambda
 import units.KeyEventUtils

@@ -70,3 +70,12 @@ internal suspend fun OnboardingViewModel.sendOtp(
         }
     }
 }
+
+/** sendOtp as the phone form's handler (ActionLambda) launches it, view model first. */
+internal suspend fun SendOtpCoroutine(
+    viewModel: OnboardingViewModel,
+    activity: Activity?,
+    phoneInput: String,
+    isResend: Boolean,
+    normalizedPhone: String
+) = viewModel.sendOtp(activity, phoneInput, isResend, normalizedPhone)

@@ -1,6 +1,6 @@
 package app.booking;
 
-import K.d0_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -12,9 +12,9 @@ import java.util.List;
 public final class SetStateValueAction implements Function0 {
     public final int actionIndex;
     public final String text;
-    public final d0_2 state;
+    public final MutableState state;
 
-    public SetStateValueAction(String text, d0_2 state, int actionIndex) {
+    public SetStateValueAction(String text, MutableState state, int actionIndex) {
         this.actionIndex = actionIndex;
         this.text = text;
         this.state = state;
@@ -25,28 +25,28 @@ public final class SetStateValueAction implements Function0 {
         // Every action except 1 stores the text itself, and unknown indices behave the same way.
         switch (actionIndex) {
             case 0:
-                ((d0_2) state).setValue(text);
+                ((MutableState) state).setValue(text);
                 return Unit.INSTANCE;
             case 1:
                 // The current value must be a List, or the cast fails at runtime. The result of k0
                 // replaces the whole state value instead of changing the list in place.
-                List<String> currentList = (List<String>) ((d0_2) state).getValue();
-                ((d0_2) state).setValue(S3.l_2.k0(currentList, text));
+                List<String> currentList = (List<String>) ((MutableState) state).getValue();
+                ((MutableState) state).setValue(S3.l_2.k0(currentList, text));
                 return Unit.INSTANCE;
             case 2:
-                ((d0_2) state).setValue(text);
+                ((MutableState) state).setValue(text);
                 return Unit.INSTANCE;
             case 3:
-                ((d0_2) state).setValue(text);
+                ((MutableState) state).setValue(text);
                 return Unit.INSTANCE;
             case 4:
-                ((d0_2) state).setValue(text);
+                ((MutableState) state).setValue(text);
                 return Unit.INSTANCE;
             case 5:
-                ((d0_2) state).setValue(text);
+                ((MutableState) state).setValue(text);
                 return Unit.INSTANCE;
             default:
-                ((d0_2) state).setValue(text);
+                ((MutableState) state).setValue(text);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.booking;
 
-import K.i0_2;
+import androidx.compose.runtime.MutableIntState;
 import app.ui.salon.PartnerDashboardViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,7 +13,7 @@ public final class StateUpdateAction implements Function0 {
     public final int value;
     public final Object target; // K.i0_2 or PartnerDashboardViewModel
 
-    public StateUpdateAction(int value, i0_2 target, int variant) {
+    public StateUpdateAction(int value, MutableIntState target, int variant) {
         this.variant = variant;
         this.value = value;
         this.target = target;
@@ -33,10 +33,10 @@ public final class StateUpdateAction implements Function0 {
     public final Object invoke() {
         switch (variant) {
             case 0:
-                ((i0_2) target).h(value);
+                ((MutableIntState) target).setIntValue(value);
                 return Unit.INSTANCE;
             case 1:
-                ((i0_2) target).h(value);
+                ((MutableIntState) target).setIntValue(value);
                 return Unit.INSTANCE;
             case 2:
             default:

@@ -4,6 +4,8 @@ import components.ProgressComponent
 import components.TextComponent
 import fonts.FontFamilies
 import runtime.Composer
+import runtime.isSkipping
+import runtime.endReplaceGroup
 import core.UnitValue
 import modifier.ModifierCompanion
 import functions.ContentLambda

@@ -1,5 +1,7 @@
 package app.booking
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 internal suspend fun OnboardingViewModel.verifyOtpCode(code: String, phone: String) {
@@ -19,4 +21,19 @@ internal suspend fun OnboardingViewModel.verifyOtpCode(code: String, phone: Stri
         return
     }
     verifyOtp(phone = phone, firebaseIdToken = firebaseIdToken)
+}
+
+/**
+ * verifyOtpCode as the block the OTP handler (ViewModelActionRef 9) launches; the completion
+ * argument of the compiled form is not needed.
+ */
+internal class VerifyOtpCoroutine(
+    private val viewModel: OnboardingViewModel,
+    private val code: String,
+    private val phone: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.verifyOtpCode(code, phone)
+    }
 }

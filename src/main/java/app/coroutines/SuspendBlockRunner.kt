@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines
 
 import kotlin.coroutines.Continuation
@@ -10,7 +12,7 @@ internal class SuspendBlockRunner<T>(
     completion: Continuation<T?>,
     private val receiver: Continuation<T>,
     private val block: suspend Continuation<T>.() -> T?,
-) : X3.g_2(
+) : kotlin.coroutines.jvm.internal.RestrictedContinuationImpl(
     completion as Continuation<Any?>,
 ) {
     // 0 = not started, 1 = block started, 2 = completed
@@ -20,18 +22,18 @@ internal class SuspendBlockRunner<T>(
      * The first call starts block with this object as its continuation. If block suspends, its
      * later resume lands in label 1 and returns the value. A third call throws.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
             0 -> {
                 label = 1
-                g4.a_2.O(result)
+                result.getOrThrow()
                 @Suppress("UNCHECKED_CAST")
                 return (block as (Continuation<T>, Continuation<Any?>) -> Any?).invoke(receiver, this)
             }
             1 -> {
                 label = 2
-                g4.a_2.O(result)
-                return result
+                result.getOrThrow()
+                return result.getOrThrow()
             }
             else -> throw IllegalStateException("This coroutine had already completed")
         }

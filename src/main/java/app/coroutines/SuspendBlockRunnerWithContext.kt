@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines
 
 import kotlin.coroutines.Continuation
@@ -15,22 +17,22 @@ internal class SuspendBlockRunnerWithContext<T>(
     private val block: suspend Continuation<T>.() -> T?,
     @Suppress("UNCHECKED_CAST")
     private val receiver: Continuation<T>,
-) : X3.c_2(completion as Continuation<Any?>, context) {
+) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion as Continuation<Any?>, context) {
     // 0 = not started, 1 = block started, 2 = completed
     private var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
             0 -> {
                 label = 1
-                g4.a_2.O(result)
+                result.getOrThrow()
                 @Suppress("UNCHECKED_CAST")
                 return (block as (Continuation<T>, Continuation<Any?>) -> Any?).invoke(receiver, this)
             }
             1 -> {
                 label = 2
-                g4.a_2.O(result)
-                return result
+                result.getOrThrow()
+                return result.getOrThrow()
             }
             else -> throw IllegalStateException("This coroutine had already completed")
         }

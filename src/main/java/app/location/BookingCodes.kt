@@ -50,4 +50,9 @@ object BookingCodes {
         if (!rowCodeUpper.isNullOrBlank() && cleanInput.uppercase() == rowCodeUpper) return true
         return cleanInput == row.id
     }
+
+    /** Other names the dashboard uses for the two rules above. */
+    fun shortCode(row: Booking?): String = deriveBookingCode(row)
+
+    fun matches(input: String?, row: Booking?): Boolean = matchesBooking(input, row)
 }

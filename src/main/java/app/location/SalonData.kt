@@ -114,4 +114,7 @@ object SalonData {
         )
         return n.length >= 2 && !blacklisted.contains(n)
     }
+
+    /** The stock photos that pad a new service's images (= portfolioItems). */
+    val GALLERY_IMAGES: List<ServicePhotoPreset> get() = portfolioItems
 }

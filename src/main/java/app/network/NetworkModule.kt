@@ -40,7 +40,7 @@ class NetworkModule(
         .build()
 
     val barberApi: BarberApi = Retrofit.Builder()
-        .baseUrl("https://api.salonbooking.example/")
+        .baseUrl(System.getProperty(API_BASE_URL_PROPERTY, "https://api.salonbooking.example/"))
         .client(authClient)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
@@ -50,9 +50,15 @@ class NetworkModule(
      * Geocoding uses plainClient, so that public service gets no bearer token, phone or shop id.
      */
     val geocodingApi: GeocodingApi = Retrofit.Builder()
-        .baseUrl("https://nominatim.openstreetmap.org/")
+        .baseUrl(System.getProperty(GEO_BASE_URL_PROPERTY, "https://nominatim.openstreetmap.org/"))
         .client(plainClient)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
         .create(GeocodingApi::class.java)
+
+    companion object {
+        /** System properties that point the clients elsewhere (the local stub server). */
+        const val API_BASE_URL_PROPERTY = "onecut.api.baseUrl"
+        const val GEO_BASE_URL_PROPERTY = "onecut.geo.baseUrl"
+    }
 }

@@ -144,7 +144,7 @@ fun PendingTopUpContent(
     ) {
         // The amount is also shown truncated, so 499.50 reads ₹499.
         Text(
-            text = "Pending Razorpay Top-up: ₹" + state.pendingTopUp.amount.toInt(),
+            text = "Pending Razorpay Top-up: ₹" + state.pendingTopUp!!.amount.toInt(),
             color = WarningText,
             fontSize = 13.sp,
             fontWeight = FontWeight.SemiBold

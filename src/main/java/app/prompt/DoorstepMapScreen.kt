@@ -1,11 +1,14 @@
 package app.prompt
 
 import G.S_2
+import K.*
 import G.Z_2
 import G.x0
 import K.X0_2
 import K.d0_2
 import K.g0_2
+import Q0.a
+import W.e
 import android.content.Context
 import graphics.draw.N_2
 import app.repository.ShopRepository

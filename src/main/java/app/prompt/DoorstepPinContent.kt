@@ -1,6 +1,7 @@
 package app.prompt
 
 import G.F0_2
+import K.*
 import G.o0_2
 import K.d0_2
 import K.g0_2

@@ -10,4 +10,7 @@ data class RechargeCheckResult(
     val bonusAwarded: Boolean = false,
     val alreadyCredited: Boolean = false,
     val message: String?
-)
+) {
+    /** The name the dashboard reads. */
+    val isPaid: Boolean get() = paid
+}

@@ -22,13 +22,13 @@ class ReverseGeocodeTask(
             val area = address?.firstString("suburb", "neighbourhood", "road") ?: ""
             // Only the first three comma-separated parts of display_name are kept.
             val fullAddress = body.firstString("display_name")
-                ?.split(",")
+                ?.split(",")?.map { it.trim() }
                 ?.take(3)
                 ?.joinToString(", ")
                 ?.trim()
                 ?: "$city, Odisha"
 
-            ReverseGeocodedResult(city = city, area = area, address = fullAddress)
+            ReverseGeocodedResult(city = city, neighborhood = area, address = fullAddress)
         }
     } catch (e: Exception) {
         null

@@ -1,6 +1,6 @@
 package app.repository
 
-import com.lanrevex.app.data.model.BarberShop
+import com.lanrevex.app.data.model.NominatimPlace
 import com.google.gson.JsonArray
 import com.google.gson.reflect.TypeToken
 
@@ -8,7 +8,7 @@ class SearchLocationsTask(
     private val query: String,
     private val service: ShopRepository,
 ) {
-    suspend fun run(): List<BarberShop> {
+    suspend fun run(): List<NominatimPlace> {
         // Queries shorter than three characters after trimming return an empty list without a
         // request.
         if (query.trim().length < 3) return emptyList()
@@ -16,7 +16,7 @@ class SearchLocationsTask(
             // Any failure, including a non-array body, yields an empty list.
             val response = service.nominatim.search("json", query.trim(), "in", 5)
             (response.body() as? JsonArray)?.let { body ->
-                service.gson.fromJson<List<BarberShop>>(body, object : TypeToken<List<BarberShop>>() {}.type)
+                service.gson.fromJson<List<NominatimPlace>>(body, object : TypeToken<List<NominatimPlace>>() {}.type)
             }.orEmpty()
         } catch (e: Exception) {
             emptyList()

@@ -22,7 +22,7 @@ class SplashScreenHandler(activity: MainActivity) : BaseSplashHandler(activity) 
     override fun setContentState(contentState: ContentState) {
         this.contentState = contentState
         
-        val contentView = activity.findViewById<View>(android.R.id.content)
+        val contentView = activity.findViewById<View>(android.R.id.content)!!
         val viewTreeObserver = contentView.getViewTreeObserver()
 
         if (preDrawListener != null && viewTreeObserver.isAlive()) {

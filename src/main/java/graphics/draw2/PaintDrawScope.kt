@@ -10,7 +10,7 @@ import graphics.draw.Path
 import graphics.geometry.CornerRadiusUtils
 import graphics.geometry.OffsetUtils
 import graphics.geometry.SizeUtils
-import runtime.DrawContext
+import graphics.draw2.DrawContext
 import unit.LayoutDirection
 
 /**

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package app.booking.actions
 
@@ -40,7 +41,7 @@ class ActionLambda(
                 val localDigits = SalonData.normalizePhone(uiState.value.phoneInput)
                 // Fewer than ten digits after normalizing shows a banner instead of sending.
                 if (localDigits.length < 10) {
-                    uiState.update { it.copy(infoBanner = "Please enter a valid 10-digit Indian mobile number.") }
+                    uiState.update { it.copy(error = "Please enter a valid 10-digit Indian mobile number.") }
                 } else {
                     // The local digits get the country prefix, e.g. 9876543210 becomes
                     // +919876543210.

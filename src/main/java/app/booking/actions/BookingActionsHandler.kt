@@ -108,7 +108,7 @@ class BookingActionsHandler private constructor(
                 val clientName = uiState.value.clientNameInput.trim()
                     .takeIf { g -> g.isNotBlank() } ?: "Walk-In Counter Client"
                 vm.viewModelScope.launch {
-                    BlockTimeSlotCoroutine(vm, shop, staff, availability, clientName, ctx, user)
+                    BlockTimeSlotCoroutine(vm, shop, staff, availability, clientName, ctx, user ?: return@launch)(this)
                 }
             }
             4 -> {
@@ -140,7 +140,7 @@ class BookingActionsHandler private constructor(
                 val vm = partnerViewModel
                 val ctx = context
                 vm.viewModelScope.launch {
-                    CancelBookingAction(vm, booking, ctx, user)
+                    CancelBookingAction(vm, booking, ctx, user ?: return@launch)()
                 }
             }
             6 -> {
@@ -149,7 +149,7 @@ class BookingActionsHandler private constructor(
                 val vm = partnerViewModel
                 val ctx = context
                 vm.viewModelScope.launch {
-                    CompleteBookingAction(vm, booking, ctx, user)
+                    CompleteBookingAction(vm, booking, ctx, user ?: return@launch)()
                 }
             }
             else -> {

@@ -93,7 +93,7 @@ internal class OneShotAction(
                     if (amount == null || amount < 10.0) {
                         viewModel.uiState.update {
                             it.copy(
-                                finishedEarlyPrompt = PromptState(
+                                prompt = PromptState(
                                     style = PromptStyle.WARNING,
                                     title = "Invalid Amount",
                                     message = "Minimum partner credit recharge is ₹10.",

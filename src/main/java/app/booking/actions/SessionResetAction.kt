@@ -42,7 +42,7 @@ internal class SessionResetAction(
                         .remove(sessionManager.tokenKey)
                         .remove(sessionManager.userKey)
                         .apply()
-                    uiState.value = AuthUiState(user = null)
+                    uiState.value = AuthUiState(isRestoring = false, user = null)
                 }
             }
 

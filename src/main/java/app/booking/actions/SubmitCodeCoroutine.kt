@@ -3,6 +3,8 @@
 package app.booking.actions
 
 import app.booking.OnboardingViewModel
+import app.booking.verifyOtpCode
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -66,3 +68,16 @@ internal class SubmitCodeCoroutine(
         return next.invokeSuspend(Result.success(Unit))
     }
 }
+
+/**
+ * The three-string verifyOtp this lambda calls in compiled form (phone, formatted phone, code,
+ * default mask, continuation): checks the code and signs in with the formatted phone.
+ */
+internal fun OnboardingViewModel.verifyOtp(
+    phone: String?,
+    formattedPhone: String?,
+    code: String?,
+    mask: Any?,
+    continuation: Continuation<Any?>,
+): Any? = suspend { verifyOtpCode(code.orEmpty(), formattedPhone ?: phone.orEmpty()) }
+    .startCoroutineUninterceptedOrReturn(continuation)

@@ -28,7 +28,7 @@ public final class AppBackgroundStateNotifier implements BackgroundDetector.Back
                         // Only a change to foreground (background false) reaches the heartbeat
                         // controller. A change to background does nothing here.
                         if (!background) {
-                            ((q3.c_2) it4.defaultHeartBeatController.get()).b();
+                            it4.defaultHeartBeatController.get().registerHeartBeat();
                         }
                     }
                 }

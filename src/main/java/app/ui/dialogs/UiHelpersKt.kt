@@ -1,3 +1,5 @@
+@file:JvmName("UiHelpersKt")
+
 package app.ui.dialogs
 
 import android.content.Context
@@ -49,6 +51,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.data.ServiceCategories
+import app.prompt.PromptState
+import app.prompt.UpdateDialogContent
+import app.ui.components.PromptType
 import app.ui.theme.AccentColor
 import app.ui.theme.BrandSurfaceColor
 import app.ui.theme.ErrorColor
@@ -109,7 +114,7 @@ fun UpdateDialog(
         onDismissRequest = { if (canDismiss && !downloading) onDismiss() },
         properties = DialogProperties(dismissOnBackPress = canDismiss, dismissOnClickOutside = canDismiss)
     ) {
-        UpdateDialogContent(isForced, info, downloading, progress, onUpdateNow, onDismiss)
+        UpdateDialogContent(info, isForced, downloading, progress, onUpdateNow, onDismiss)
     }
 }
 
@@ -342,7 +347,7 @@ fun PublishDialog(
     showDialog: Boolean,
     isLoading: Boolean,
     onDismiss: () -> Unit,
-    onPublish: (name: String, address: String, city: String, duration: Int) -> Unit
+    onPublish: (name: String, description: String, price: Double, duration: Int, category: String, images: List<String>) -> Unit
 ) {
     if (showDialog) {
         val context = LocalContext.current
@@ -413,3 +418,6 @@ private fun Context.unwrapOwner(): OnBackPressedDispatcherOwner? {
     }
     return null
 }
+
+/** A one-element list (the shop form's single working-hours row). */
+fun <T> singletonListOf(item: T): List<T> = listOf(item)

@@ -26,7 +26,7 @@ import app.ui.theme.OnAccent
 class ActionButtonContent(
     private val state: PartnerUiState,
     private val action: Int
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable ((RowScope) -> Unit) {
         @Composable
         override fun invoke(scope: RowScope) {
         // Any unrecognised action code lands in the save branch, not in an empty button.

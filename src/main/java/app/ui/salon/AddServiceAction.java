@@ -1,28 +1,28 @@
 package app.ui.salon;
 
-import K.d0_2;
-import K.i0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 import R3.o_2;
-import e4.a_2;
-import e4.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function6;
 import m4.f_2;
 import m4.l_2;
 
 import java.util.List;
 
-public final class AddServiceAction implements a_2 {
-    public final i_2 serviceAdder;
-    public final d0_2 priceText;
-    public final d0_2 nameState;
-    public final d0_2 errorState;
-    public final d0_2 descriptionState;
-    public final i0_2 durationProvider;
-    public final d0_2 categoryState;
-    public final d0_2 selectedServicesState;
+public final class AddServiceAction implements Function0 {
+    public final Function6 serviceAdder;
+    public final MutableState priceText;
+    public final MutableState nameState;
+    public final MutableState errorState;
+    public final MutableState descriptionState;
+    public final MutableIntState durationProvider;
+    public final MutableState categoryState;
+    public final MutableState selectedServicesState;
 
-    public AddServiceAction(i_2 serviceAdder, d0_2 priceText, d0_2 nameState,
-                     d0_2 errorState, d0_2 descriptionState, i0_2 durationProvider,
-                     d0_2 categoryState, d0_2 selectedServicesState) {
+    public AddServiceAction(Function6 serviceAdder, MutableState priceText, MutableState nameState,
+                     MutableState errorState, MutableState descriptionState, MutableIntState durationProvider,
+                     MutableState categoryState, MutableState selectedServicesState) {
         this.serviceAdder = serviceAdder;
         this.priceText = priceText;
         this.nameState = nameState;
@@ -39,7 +39,7 @@ public final class AddServiceAction implements a_2 {
         Double priceValue = l_2.o((String) this.priceText.getValue());
         // The length test runs on the f_2.U result, so at least 2 characters must remain.
         boolean invalidName = f_2.U((String) this.nameState.getValue()).toString().length() < 2;
-        d0_2 errorState = this.errorState;
+        MutableState errorState = this.errorState;
         // Checks run in order and stop at the first failure, so only one message is set and the
         // price is checked only once the name passes.
         if (invalidName) {
@@ -51,12 +51,12 @@ public final class AddServiceAction implements a_2 {
             // above.
             String name = f_2.U((String) this.nameState.getValue()).toString();
             String desc = f_2.U((String) this.descriptionState.getValue()).toString();
-            Integer duration = this.durationProvider.g();
+            Integer duration = this.durationProvider.getIntValue();
             String category = (String) this.categoryState.getValue();
             List selected = (List) this.selectedServicesState.getValue();
             // The positional order must match d's parameters: name, description, price, duration,
             // category, selected.
-            this.serviceAdder.d(name, desc, priceValue, duration, category, selected);
+            this.serviceAdder.invoke(name, desc, priceValue, duration, category, selected);
         }
         return o_2.a;
     }

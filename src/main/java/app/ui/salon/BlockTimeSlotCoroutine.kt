@@ -15,7 +15,7 @@ import util.DateUtils
 class BlockTimeSlotCoroutine(
     val viewModel: ServiceViewModel,
     val shop: BarberShop,
-    val date: String,
+    val staffId: String,
     val availability: SlotAvailability,
     val customerName: String,
     val context: Context,
@@ -38,8 +38,8 @@ class BlockTimeSlotCoroutine(
         } else {
             20
         }
-        // Both the selected date and today's date are passed, in that order.
-        val response = viewModel.repository.blockSlot(id, date, d, time, duration, customerName)
+        // The slot is locked for the chosen staff member, today.
+        val response = viewModel.repository.blockSlot(id, staffId, d, time, duration, customerName)
         stateFlow.update { it.copy(isBlockingSlot = false) }
         if (response.success) {
             // Play the booking bell; playback problems are ignored.
@@ -74,8 +74,8 @@ class BlockTimeSlotCoroutine(
                 )
             }
             // The wallet sync and notice broadcast run only after a successful block.
-            viewModel.syncWallet(shop.id, date)
-            viewModel.broadcastNotice(context, user, false)
+            viewModel.loadStaffServices(shop.id, staffId)
+            viewModel.syncWallet(context, user, true)
         } else {
             viewModel.uiState.update { old ->
                 old.copy(

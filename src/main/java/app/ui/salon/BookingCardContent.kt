@@ -136,3 +136,45 @@ private fun BookingCardContent(
         }
     }
 }
+
+/**
+ * The card as the list items use it: the running-session timer above the card, and the pricing
+ * and payment slots below it.
+ */
+@Composable
+fun BookingCardContent(
+    booking: Booking,
+    showActions: Boolean,
+    onCustomerClick: (Booking) -> Unit,
+    onCheckIn: (Booking) -> Unit = onCustomerClick,
+    context: Context? = null,
+    pricingComponent: (@Composable () -> Unit)? = null,
+    paymentComponent: (@Composable () -> Unit)? = null,
+    onCancelClick: (Booking) -> Unit = {},
+    elapsedTimerLabel: String? = null,
+) {
+    Column {
+        if (elapsedTimerLabel != null) {
+            Text(
+                "\u23F1 $elapsedTimerLabel",
+                color = HighlightColor,
+                fontSize = 13.sp,
+                fontWeight = FontWeight.Bold,
+                modifier = Modifier.padding(start = 14.dp, top = 12.dp)
+            )
+        }
+        BookingCardContent(
+            booking, showActions, onCheckIn, context ?: androidx.compose.ui.platform.LocalContext.current, onCancelClick
+        )
+        if (pricingComponent != null || paymentComponent != null) {
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(start = 14.dp, end = 14.dp, bottom = 12.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                pricingComponent?.invoke()
+                paymentComponent?.invoke()
+            }
+        }
+    }
+}

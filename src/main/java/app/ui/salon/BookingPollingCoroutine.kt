@@ -50,3 +50,11 @@ suspend fun bookingPolling(
 		}
 	}
 }
+
+/** The poll as the coroutine block RefreshSessionCoroutine launches (the continuation is unused). */
+@Suppress("UNUSED_PARAMETER")
+fun BookingPollingCoroutine(
+	viewModel: PartnerDashboardViewModel,
+	context: Context,
+	completion: kotlin.coroutines.Continuation<*>?,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { bookingPolling(viewModel, context) }

@@ -22,6 +22,7 @@ import components.TextComponent
 import spacing.SpacerComponent
 import shapes.RoundedCorners
 import runtime.UiComposer
+import runtime.isSkipping
 import functions.ContentLambda
 
 /**
@@ -778,57 +779,80 @@ import functions.ContentLambda
          * instance by its look, not only its text.
          */
         companion object {
+            @JvmField
             val cameraButton             = ButtonLambdas(0)
+            @JvmField
             val galleryButton            = ButtonLambdas(1)
             /**
              * 28 has no branch of its own and relies on the else branch.
              */
             val uploadPhotosButton       = ButtonLambdas(28)
+            @JvmField
             val iconItem                 = ButtonLambdas(2)
+            @JvmField
             val verifyStartButton        = ButtonLambdas(3)
             /**
              * Cases 3 and 10 both say "Verify & Start". Case 3 adds a leading icon and a size of
              * 12. Case 10 is text only, with size left at 0L.
              */
+            @JvmField
             val verifyStartFilledButton  = ButtonLambdas(10)
+            @JvmField
             val callButton               = ButtonLambdas(4)
             /**
              * Cases 0 and 27 use the same camera icon and accent color, and differ only in their
              * text.
              */
             val takePhotoButton          = ButtonLambdas(27)
+            @JvmField
             val completeServiceButton    = ButtonLambdas(22)
+            @JvmField
             val addServiceButton         = ButtonLambdas(21)
+            @JvmField
             val reopenEarlyButton        = ButtonLambdas(17)
+            @JvmField
             val backAtChairButton        = ButtonLambdas(19)
+            @JvmField
             val walkInBlockerButton      = ButtonLambdas(20)
+            @JvmField
             val seatQuickWalkInButton    = ButtonLambdas(11)
+            @JvmField
             val rechargeButton           = ButtonLambdas(18)
+            @JvmField
             val retrySyncButton          = ButtonLambdas(8)
             val adjustPinOnMapButton     = ButtonLambdas(23)
             val signOutButton            = ButtonLambdas(24)
+            @JvmField
             val payRazorpayButton        = ButtonLambdas(15)
+            @JvmField
             val verifyManualUtrButton    = ButtonLambdas(16)
             /**
              * Of the "Cancel" branches, only case 5 uses dangerColor. The others use mutedColor.
              */
+            @JvmField
             val cancelButton             = ButtonLambdas(5)
             /**
              * Case 13 differs from cases 9 and 25 only in passing a size of 12.
              */
+            @JvmField
             val cancelDialogButton       = ButtonLambdas(13)
             /**
              * Cases 25 and 9 draw identical content, so either instance gives the same text.
              */
             val cancelSecondaryButton    = ButtonLambdas(25)
+            @JvmField
             val cancelOutlinedButton     = ButtonLambdas(9)
+            @JvmField
             val keepOriginalTimeButton   = ButtonLambdas(12)
             val confirmOffTodayButton    = ButtonLambdas(26)
+            @JvmField
             val smallIconItem            = ButtonLambdas(6)
             /**
              * Cases 7 and 14 differ only in the value 24 vs 4 passed to the spacer.
              */
+            @JvmField
             val spacerItem24             = ButtonLambdas(7)
+            @JvmField
             val spacerItem4              = ButtonLambdas(14)
         }
     }

@@ -2,12 +2,13 @@ package app.ui.salon
 
 import android.content.Context
 import com.lanrevex.app.data.model.User
+import app.recharge.PendingRechargeOrder
 import kotlinx.coroutines.delay
 
 private class CheckInRetryCoroutine(
     private val viewModel: PartnerDashboardViewModel,
     private val appContext: Context,
-    private val currentUser: User,
+    private val currentUser: User?,
     private val key: String,
     private val info: PendingRechargeOrder
 ) {
@@ -26,3 +27,8 @@ private class CheckInRetryCoroutine(
         }
     }
 }
+
+/** ResumeObserver's entry: back from the payment page, asks a few times whether the order got paid. */
+internal suspend fun checkInRetry(
+    viewModel: PartnerDashboardViewModel, context: Context, user: User?, barberId: String, pendingOrder: PendingRechargeOrder,
+) = CheckInRetryCoroutine(viewModel, context, user, barberId, pendingOrder)()

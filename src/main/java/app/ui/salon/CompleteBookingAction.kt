@@ -55,7 +55,7 @@ class CompleteBookingAction(viewModel: PartnerDashboardViewModel, booking: Booki
             // A gap of at least 5 minutes gives the finished-early offer instead of the success
             // prompt; 4 minutes does not.
             val newState = if (earliestNext != null && optimizationSaved >= 5) {
-               currentState.copy(activeTimers = newTimers, finishedEarlyPrompt = FinishedEarlyPrompt(finishedBooking = booking, nextBooking = earliestNext, savedMinutes = optimizationSaved, approved = false))
+               currentState.copy(activeTimers = newTimers, finishedEarlyPrompt = FinishedEarlyPrompt(completedBooking = booking, nextBooking = earliestNext, minutesSaved = optimizationSaved, inviteSending = false))
             } else {
                // toInt truncates, so 249.9 shows as ₹249.
                currentState.copy(activeTimers = newTimers, prompt = PromptState(type = PromptStyle.SUCCESS, badge = "COMPLETED", title = "Service Complete ✅", message = "Collect ₹".plus(booking.totalPrice.toInt().toString()).plus(" directly at salon counter."), primaryText = "Done", onPrimary = viewModel::dismissPrompt))

@@ -3,9 +3,9 @@ package app.ui.salon;
 import R3.o_2;
 import android.content.Context;
 import app.ui.dialogs.UiHelpersKt;
-import e4.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ContactLaunchAction implements a_2 {
+public final class ContactLaunchAction implements Function0 {
     public final Context context;
     public final int mode;
 

@@ -1,5 +1,6 @@
 package app.ui.salon
 
+import K.*
 import theme.AppColors
 
 class CreditsBalanceContent(val credits: Double) : kotlin.jvm.functions.Function2<K.p_2, Int, Unit> {

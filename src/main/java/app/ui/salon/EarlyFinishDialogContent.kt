@@ -21,6 +21,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanrevex.app.data.model.Booking
+import androidx.lifecycle.viewModelScope
+import app.booking.StateUpdateAction
+import app.booking.actions.ViewModelActionRef
+import kotlinx.coroutines.launch
 import i2.ColorTokens
 
 @Composable
@@ -68,14 +72,33 @@ private fun EarlyFinishDialogContent(
             // Passes the position given to this dialog, not one derived from the booking.
             OutlinedButton(onClick = { onInviteNext(position) }, modifier = Modifier.fillMaxWidth(), border = BorderStroke(1.dp, ColorTokens.borderTertiary)) { TeaBreakButton(position) }
             // One tap runs onSendNow and then onCancel.
-            OutlinedButton(onClick = { onSendNow(); onCancel() }, modifier = Modifier.fillMaxWidth(), border = BorderStroke(1.dp, ColorTokens.borderSecondary), content = TextComposables.composableSlot23)
+            OutlinedButton(onClick = { onSendNow(); onCancel() }, modifier = Modifier.fillMaxWidth(), border = BorderStroke(1.dp, ColorTokens.borderSecondary), content = TextComposables.composableSlot23.rowContent())
             // The chat option appears only when the booking has a phone. Null and blank both hide
             // it.
             if (!booking.customerPhone.isNullOrBlank()) {
                 OutlinedButton(onClick = { openCustomerChat(context, booking) }, modifier = Modifier.fillMaxWidth(), border = BorderStroke(1.dp, ColorTokens.border)) { PartnerComposables(arg = booking, index = 4) }
             }
             // Unlike the earlier send button, this one calls onSendNow without onCancel.
-            OutlinedButton(onClick = onSendNow, modifier = Modifier.fillMaxWidth(), border = BorderStroke(1.dp, ColorTokens.border), content = TextComposables.composableSlot24)
+            OutlinedButton(onClick = onSendNow, modifier = Modifier.fillMaxWidth(), border = BorderStroke(1.dp, ColorTokens.border), content = TextComposables.composableSlot24.rowContent())
         }
     }
+}
+
+/**
+ * The desk's finished-early offer: invite the next client early, take a tea break, seat a walk-in
+ * (opens the walk-in blocker), call the client, or keep the original time (closes the offer).
+ */
+@Composable
+internal fun FinishedEarlyDialog(viewModel: PartnerDashboardViewModel, offer: FinishedEarlyPrompt, context: Context) {
+    val next = offer.nextBooking ?: return
+    EarlyFinishDialogContent(
+        state = offer,
+        booking = next,
+        position = minOf(offer.minutesSaved, 30),
+        onFinishEarly = { viewModel.viewModelScope.launch { inviteNextClientEarly(viewModel) } },
+        onSendNow = { ViewModelActionRef(viewModel, 6).invoke() },
+        onCancel = { ViewModelActionRef(viewModel, 3).invoke() },
+        onInviteNext = { minutes -> StateUpdateAction(viewModel, minutes).invoke() },
+        context = context,
+    )
 }

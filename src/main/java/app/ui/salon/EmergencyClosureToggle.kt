@@ -14,14 +14,14 @@ private suspend fun emergencyClosureToggle(viewModel: PartnerDashboardViewModel,
     shop: BarberShop, 
     wantClosed: Boolean, 
     reason: String, 
-    user: User, 
+    user: User?, 
     context: Context
 ) {
     viewModel.uiState.update { it.copy(isSavingShop = true) }
     // With no stored hours, a single default row is used. Only the first row gets the closure flag
     // and note, and reopening clears that note.
     val baseHours = shop.workingHours.ifEmpty { listOf(WorkingHours()) }.mapIndexed { index, row ->
-        if (index == 0) row.copy(isClosed = wantClosed, closureNote = if (wantClosed) reason else "") else row
+        if (index == 0) row.copy(isEmergencyClosed = wantClosed, emergencyNotice = if (wantClosed) reason else "") else row
     }
     // Closing stamps today's date. Reopening saves an empty date.
     val dateToSave = if (wantClosed) TimeUtils.todayDate() else ""
@@ -57,3 +57,8 @@ private suspend fun emergencyClosureToggle(viewModel: PartnerDashboardViewModel,
         viewModel.syncWallet(context, user, showBalanceCelebration = false)
     }
 }
+
+/** Closes the salon for today with [notice] shown to customers, or reopens it. */
+internal suspend fun toggleEmergencyClosure(
+    viewModel: PartnerDashboardViewModel, shop: BarberShop, closed: Boolean, notice: String, user: User?, context: Context,
+) = emergencyClosureToggle(viewModel, shop, closed, notice, user, context)

@@ -1,19 +1,19 @@
 package app.ui.salon;
 
-import K.d0_2;
+import androidx.compose.runtime.MutableState;
 import R3.o_2;
 import android.content.Context;
 import android.net.Uri;
-import app.util.callbacks.i_2;
-import e4.a_2;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.jvm.functions.Function0;
 
-public final class ImagePickAction implements a_2 {
+public final class ImagePickAction implements Function0 {
     public final Context context;
-    public final i_2 launcher;
-    public final d0_2 uriState;
+    public final ActivityResultLauncher launcher;
+    public final MutableState uriState;
     public final int mode;
 
-    public ImagePickAction(Context context, i_2 launcher, d0_2 uriState, int mode) {
+    public ImagePickAction(Context context, ActivityResultLauncher launcher, MutableState uriState, int mode) {
         this.mode = mode;
         this.context = context;
         this.launcher = launcher;
@@ -29,12 +29,12 @@ public final class ImagePickAction implements a_2 {
                 // The new URI is stored in uriState before launcher.Q runs, so the state already
                 // holds it when the launch starts.
                 uriState.setValue(uri);
-                launcher.Q(uri);
+                launcher.launch(uri);
                 return o_2.a;
             default:
                 Uri uri2 = S2.a_2.z(context);
                 uriState.setValue(uri2);
-                launcher.Q(uri2);
+                launcher.launch(uri2);
                 return o_2.a;
         }
     }

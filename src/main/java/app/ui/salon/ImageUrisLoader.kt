@@ -37,3 +37,11 @@ class ImageUrisLoader(
         label.value = false
     }
 }
+
+/**
+ * The gallery result of ImagePickerCallback: the picked photos are appended to [items] (at most
+ * six), [isLoading] raised meanwhile; the camera photo's uri state plays no part here.
+ */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+suspend fun ImageUrisLoader(uris: List<*>, cameraUri: MutableState<*>, context: Context, isLoading: MutableState<*>, items: MutableState<*>) =
+    collectUriText(context, uris.filterIsInstance<Uri>(), isLoading as MutableState<Boolean>, items as MutableState<List<String>>)

@@ -1,18 +1,18 @@
 package app.ui.salon;
 
 import R3.o_2;
-import e4.a_2;
-import e4.d_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument action that hands a fixed int, boxed, to a one-argument callback.
  */
-public final class IntegerCallbackAction implements a_2 {
+public final class IntegerCallbackAction implements Function0 {
     public final int value;
     public final int mode;
-    public final d_2 callback;
+    public final Function1 callback;
 
-    public IntegerCallbackAction(int value, int mode, d_2 callback) {
+    public IntegerCallbackAction(int value, int mode, Function1 callback) {
         this.mode = mode;
         this.callback = callback;
         this.value = value;

@@ -1,17 +1,17 @@
 package app.ui.salon;
 
 import G.F0_2;
-import K.p_2;
+import androidx.compose.runtime.Composer;
 import R3.o_2;
 import W.l_2;
 import app.ui.theme.ColorTokens;
-import e4.f_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variant 0 draws the no-profile text, 1 draws "Salon Display Name" and 2 draws "Tagline". The
  * field names do not follow this mapping.
  */
-public final class LabelComposables implements f_2 {
+public final class LabelComposables implements Function2<Object, Object, Object> {
     public static final LabelComposables salonDisplayNameLabel = new LabelComposables(0);
     public static final LabelComposables taglineLabel = new LabelComposables(1);
     public static final LabelComposables noProfileLabel = new LabelComposables(2);
@@ -25,12 +25,12 @@ public final class LabelComposables implements f_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (variant) {
             case 0:
-                p_2 composer = (p_2) obj;
+                Composer composer = (Composer) obj;
                 Number num = (Number) obj2;
-                // When bits 0–1 of the flags equal 2 and composer.C() is true, composer.Q() runs
+                // When bits 0–1 of the flags equal 2 and composer.getSkipping() is true, composer.skipToGroupEnd() runs
                 // instead of drawing the text.
-                if ((num.intValue() & 3) == 2 && composer.C()) {
-                    composer.Q();
+                if ((num.intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     long text2 = ColorTokens.primaryText;
                     // Only this variant passes a color and a modifier (18), so it passes 54 where
@@ -39,20 +39,20 @@ public final class LabelComposables implements f_2 {
                 }
                 return o_2.a;
             case 1:
-                p_2 composer2 = (p_2) obj;
+                Composer composer2 = (Composer) obj;
                 Number num2 = (Number) obj2;
-                if ((num2.intValue() & 3) == 2 && composer2.C()) {
-                    composer2.Q();
+                if ((num2.intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     // Any variant other than 0 or 1 falls through to the "Tagline" branch.
                     F0_2.b("Salon Display Name", null, 0, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer2, 6, 0, 131070);
                 }
                 return o_2.a;
             default:
-                p_2 composer3 = (p_2) obj;
+                Composer composer3 = (Composer) obj;
                 Number num3 = (Number) obj2;
-                if ((num3.intValue() & 3) == 2 && composer3.C()) {
-                    composer3.Q();
+                if ((num3.intValue() & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 } else {
                     F0_2.b("Tagline", null, 0, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer3, 6, 0, 131070);
                 }

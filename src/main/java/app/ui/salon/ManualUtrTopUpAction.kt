@@ -12,7 +12,7 @@ private suspend fun manualUtrTopUpAction(viewModel: PartnerDashboardViewModel,
     barberId: String, 
     utr: String, 
     amount: Double, 
-    user: User, 
+    user: User?, 
     context: Context
 ) {
     viewModel.uiState.update { it.copy(isRecharging = true) }
@@ -31,3 +31,8 @@ private suspend fun manualUtrTopUpAction(viewModel: PartnerDashboardViewModel,
         viewModel.uiState.update { it.copy(prompt = PromptState(type = PromptStyle.ERROR, title = "Top-Up Error", message = errMsg, primaryText = "OK", onPrimary = viewModel::dismissPrompt)) }
     }
 }
+
+/** CheckInAction's entry: credits a UPI payment made outside the app, by its UTR reference. */
+internal suspend fun ManualUtrTopUpAction(
+    viewModel: PartnerDashboardViewModel, shopId: String, amount: Double, utr: String, context: Context, user: User?,
+) = manualUtrTopUpAction(viewModel, shopId, utr, amount, user, context)

@@ -18,7 +18,6 @@ import app.prompt.PromptStyle
 import app.recharge.PendingRechargeOrder
 import app.repository.ShopRepository
 import app.util.DeviceAlerts
-import com.lanrevex.app.MainActivity
 import com.lanrevex.app.R
 import com.lanrevex.app.data.model.Booking
 import com.lanrevex.app.data.model.User
@@ -40,15 +39,15 @@ import java.util.Locale
  * The composable screen only collects state and delegates user actions to the VM.
  */
 class PartnerDashboardViewModel(
-    private val repository: ShopRepository
+    val repository: ShopRepository
 ) : ViewModel() {
 
     // ── Single source of truth ──────────────────────────────────────────────
-    private val _uiState = MutableStateFlow(PartnerUiState())
-    val uiState: StateFlow<PartnerUiState> = _uiState.asStateFlow()
+    val _uiState = MutableStateFlow(PartnerUiState())
+    val uiState: MutableStateFlow<PartnerUiState> = _uiState
 
     // ── Internal bookkeeping (not UI-facing) ────────────────────────────────
-    private val knownBookings     = mutableMapOf<String, Booking>()
+    val knownBookings     = mutableMapOf<String, Booking>()
     /**
      * Keys are "<bookingId>_<status>", so each answer for a booking is announced once. The set is
      * never cleared while the ViewModel lives.
@@ -57,6 +56,63 @@ class PartnerDashboardViewModel(
     private var  bookingsSeeded   = false
     private var  creditPollingJob: Job? = null
     private var  autoScrollJob:   Job? = null
+    /** True while a reload asked for by markLoading or a salon switch is pending or running. */
+    var isRefreshing = false
+    /** The 1-second ticker and the 6-second booking poll (RefreshSessionCoroutine starts both). */
+    var creditJob: Job? = null
+    var pollingJob: Job? = null
+    /** Jobs waiting on a payment or showing a prompt; cancelled on sign-out. */
+    var paymentSubscription: Job? = null
+    var promptJob: Job? = null
+
+    // ── Dashboard load ───────────────────────────────────────────────────────
+
+    /** Asks for a reload: the desk screen reloads while the state says it is refreshing. */
+    fun markLoading() {
+        isRefreshing = true
+        _uiState.update { it.copy(isLoading = true, isRefreshing = true) }
+    }
+
+    /**
+     * Loads the shop, its bookings and the wallet. A platform owner also gets every shop for the
+     * salon switcher and sees the chosen one (else their own, else the first). Bookings of a newly
+     * shown shop only seed the alert snapshot, so they do not ring.
+     */
+    fun loadDashboard(context: Context, currentUser: User?, refresh: Boolean = false) {
+        viewModelScope.launch {
+            _uiState.update { it.copy(isLoading = true, isRefreshing = refresh) }
+            val owner = isAdminUser(currentUser)
+            val shops = if (owner) withContext(Dispatchers.IO) { repository.searchShops(null, null) } else _uiState.value.allShops
+            val shopId = _uiState.value.selectedAdminShopId.takeIf { owner }
+                ?: currentUser?.shopId ?: shops.firstOrNull()?.id
+            if (shopId == null) {
+                isRefreshing = false
+                _uiState.update { it.copy(isLoading = false, isRefreshing = false, allShops = shops) }
+                return@launch
+            }
+            val shop = withContext(Dispatchers.IO) { repository.fetchShop(shopId) }
+            val bookings = withContext(Dispatchers.IO) { repository.fetchBookings(shopId) }
+            val wallet = withContext(Dispatchers.IO) { repository.fetchWallet(shopId) }
+            if (_uiState.value.shop?.id != shopId) bookingsSeeded = false
+            if (!bookingsSeeded) handleBookingNotifications(context, bookings)
+            isRefreshing = false
+            _uiState.update {
+                it.copy(
+                    shop = shop ?: it.shop?.takeIf { old -> old.id == shopId },
+                    allShops = shops, bookings = bookings, wallet = wallet ?: it.wallet,
+                    isLoading = false, isRefreshing = false, isWalletSyncing = false
+                )
+            }
+        }
+    }
+
+    /** The poll's name for handleBookingNotifications. */
+    fun handleBookingUpdates(context: Context, bookings: List<Booking>) = handleBookingNotifications(context, bookings)
+
+    /** Auto-sync outcomes and other background faults go to the log rather than to a prompt. */
+    fun reportBug(currentUser: User?, title: String, message: String, details: String, context: Context) {
+        android.util.Log.i("PartnerDesk", "$title: $message ($details; user ${currentUser?.id}, ${context.packageName})")
+    }
 
     // ── Wallet sync ──────────────────────────────────────────────────────────
 
@@ -82,7 +138,7 @@ class PartnerDashboardViewModel(
                     // survives a failed sync.
                     _uiState.update { state ->
                         state.copy(
-                            localShop     = state.localShop?.copy(credits = newBalance),
+                            localShop     = state.localShop?.copy(walletBalance = newBalance),
                             walletManualAmount = ""
                         )
                     }
@@ -265,7 +321,7 @@ class PartnerDashboardViewModel(
                 if (Build.VERSION.SDK_INT < 33 ||
                     ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
                     val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                    val intent = Intent(context, MainActivity::class.java)
+                    val intent = Intent().setClassName(context, "com.lanrevex.app.MainActivity")
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     // The request code comes from the booking id, so each booking gets its own
                     // PendingIntent. FLAG_IMMUTABLE gives the mutability flag that Android 12 and
@@ -313,7 +369,7 @@ class PartnerDashboardViewModel(
             if (Build.VERSION.SDK_INT < 33 ||
                 ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
                 val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val intent = Intent(context, MainActivity::class.java)
+                val intent = Intent().setClassName(context, "com.lanrevex.app.MainActivity")
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 val pendingIntent = PendingIntent.getActivity(
                     context,
@@ -452,6 +508,77 @@ class PartnerDashboardViewModel(
             syncWallet(context, currentUser, true)
         }
     }
+
+    /** The closure toggle's name: turns today's emergency closure on (with its notice) or off. */
+    fun broadcastNotice(context: Context, currentUser: User?, active: Boolean, notice: String = "") =
+        setEmergencyClosure(context, currentUser, active, notice)
+
+    // ── Walk-in blocker ──────────────────────────────────────────────────────
+
+    /** Loads today's slots of the staff member (else the shop's first) for the walk-in grid. */
+    fun loadStaffServices(shopId: String, staffId: String?) {
+        viewModelScope.launch {
+            val shop = _uiState.value.shop
+            val staff = staffId ?: shop?.staff?.firstOrNull()?.id
+            val slots = if (staff == null) emptyList() else withContext(Dispatchers.IO) {
+                repository.fetchSlotAvailability(
+                    shopId, shop?.services?.firstOrNull()?.id ?: "", staff, TimeUtils.todayDate(), shop?.slotDurationMinutes
+                )
+            }
+            _uiState.update { it.copy(walkInSlots = slots, loadingWalkInSlots = false) }
+        }
+    }
+
+    fun loadWalkInStaff(shopId: String, staffId: String) = loadStaffServices(shopId, staffId)
+
+    fun selectWalkInStaff(staffId: String) {
+        val shopId = _uiState.value.shop?.id ?: return
+        _uiState.update { it.copy(walkInStaffId = staffId, loadingWalkInSlots = true) }
+        loadWalkInStaff(shopId, staffId)
+    }
+
+    fun onWalkInNameChanged(name: String) = _uiState.update { it.copy(walkInClientName = name) }
+
+    // ── Pass verification ────────────────────────────────────────────────────
+
+    fun openVerificationGate(booking: Booking) = _uiState.update {
+        it.copy(verifyingBooking = booking, verificationPin = "", verificationError = null, isScanningQr = false)
+    }
+
+    /** Closes the pass dialog and forgets what was typed or scanned in it. */
+    fun dismissVerification() = _uiState.update {
+        it.copy(verifyingBooking = null, verificationPin = "", verificationError = null, isScanningQr = false)
+    }
+
+    fun closeVerificationGate() = dismissVerification()
+
+    fun clearVerificationError() = _uiState.update { it.copy(verificationError = null) }
+
+    // ── Wallet recharge ──────────────────────────────────────────────────────
+
+    /** Keeps the digits; a typed amount equal to a preset selects that preset. */
+    fun onRechargeAmountChanged(input: String) {
+        val digits = input.filter { it.isDigit() }
+        val amount = digits.toIntOrNull()
+        _uiState.update {
+            it.copy(rechargeAmountText = digits, selectedQuickAmount = amount?.takeIf { a -> a in listOf(100, 250, 500, 1000) })
+        }
+    }
+
+    fun onManualUpiRefChanged(ref: String) = _uiState.update { it.copy(manualUpiRef = ref) }
+
+    suspend fun tryCheckIn(
+        context: Context, currentUser: User?, shopId: String, order: PendingRechargeOrder, isAutoRetry: Boolean
+    ): Boolean = handlePaymentResult(context, currentUser, shopId, order, isAutoRetry)
+
+    // ── Tea break ────────────────────────────────────────────────────────────
+
+    fun startTeaBreak(minutes: Int) = setBreakMinutes(minutes)
+
+    fun setSlotMinutes(minutes: Int) = setBreakMinutes(minutes)
+
+    /** Closes the finished-early dialog and any prompt. */
+    fun resetState() = _uiState.update { it.copy(finishedEarlyPrompt = null, prompt = null) }
 
     companion object {
         @JvmStatic

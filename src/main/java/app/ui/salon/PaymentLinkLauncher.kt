@@ -3,6 +3,7 @@ package app.ui.salon
 import android.content.Context
 import app.prompt.PromptState
 import app.ui.components.PromptType
+import app.ui.dialogs.openUrl
 import app.ui.model.PaymentOrder
 import kotlinx.coroutines.flow.update
 
@@ -49,3 +50,7 @@ class PaymentLinkLauncher(
         }
     }
 }
+
+/** Opens a payment link for a wallet recharge of [amount] (OneShotAction 2). */
+internal suspend fun paymentLinkLauncher(viewModel: PartnerDashboardViewModel, shopId: String, amount: Double, context: Context) =
+    PaymentLinkLauncher(viewModel, shopId, amount, context).launch()

@@ -6,6 +6,8 @@ import fonts.FontWeights
 import functions.Callback3
 import layout.RowContext
 import runtime.ComposeContext
+import runtime.skipping
+import runtime.end
 import theme.AppColors
 import uicore.BaseModifier
 import units.TextUnits

@@ -12,7 +12,7 @@ private class QrScanCoroutine(
     private val viewModel: PartnerDashboardViewModel,
     private val activity: Activity,
     private val booking: Booking,
-    private val user: User
+    private val user: User?
 ) {
     suspend operator fun invoke() {
         // An earlier error is cleared before scanning. isScanningQr is reset before either outcome
@@ -50,3 +50,7 @@ private class QrScanCoroutine(
         }
     }
 }
+
+/** ScanActionHandler's entry: scans the client's pass and checks the booking in when it matches. */
+internal suspend fun scanQrCode(viewModel: PartnerDashboardViewModel, activity: Activity, booking: Booking, user: User?) =
+    QrScanCoroutine(viewModel, activity, booking, user)()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.salon
 
 import android.os.Build
@@ -25,17 +27,17 @@ private class ReceiverActionFunction(private val actionId: Int, private val rece
         10 -> {
             val view = receiver as View
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                z0.g_2.a(view, 1)
+                view.importantForContentCapture = View.IMPORTANT_FOR_CONTENT_CAPTURE_YES
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val session = z0.f_2.a(view)
-                if (session != null) z0.d_2(session, view) else null
+                val session = view.contentCaptureSession
+                if (session != null) androidx.core.view.contentcapture.ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view) else null
             } else {
                 null
             }
         }
         11 -> {
-            val self = receiver as w0.v_2
+            val self = receiver as androidx.compose.ui.viewinterop.AndroidViewHolder
             // clearFocus is called only when the view or one of its descendants holds focus. The
             // branch always returns Unit.
             if (self.isFocused || self.hasFocus()) {
@@ -43,6 +45,6 @@ private class ReceiverActionFunction(private val actionId: Int, private val rece
             }
             Unit
         }
-        else -> (receiver as w0.v_2).y()
+        else -> (receiver as androidx.compose.ui.viewinterop.AndroidViewHolder).onRelease()
     }
 }

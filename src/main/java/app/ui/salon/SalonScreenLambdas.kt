@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.salon
 
 import androidx.compose.foundation.layout.b_2
@@ -16,6 +18,9 @@ import layout.Spacers
 import node.NodeSetters
 import paths.PathRecorder
 import runtime.ComposeContext
+import runtime.skipping
+import runtime.end
+import runtime.currentLocals
 import runtime.NodeUpdater
 import support.CompositeKeys
 import textstyle.TextAlignment

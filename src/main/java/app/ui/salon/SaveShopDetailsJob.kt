@@ -8,6 +8,12 @@ import kotlinx.coroutines.flow.update
 import app.prompt.PromptState
 import app.prompt.PromptStyle
 
+/**
+ * The shop details save (saveShopDetails runs it). The parameter names came out of decompiling
+ * and don't say what they carry; by position they are: shopName = name, address = tagline,
+ * phone = street address, website = area/neighborhood, email = city, description = cover image,
+ * openingHours = gallery images, photos = working hours: the order of repository.updateShop.
+ */
 class SaveShopDetailsJob(
     private val viewModel: PartnerViewModel,
     private val shop: BarberShop,
@@ -28,7 +34,7 @@ class SaveShopDetailsJob(
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.uiState.update { it.copy(isSavingShop = true) }
         val shopId = shop.id
-        val result = viewModel.repository.saveShop(
+        val result = viewModel.repository.updateShop(
             shopId, shopName, address, phone, website, email, description,
             openingHours, latitude, longitude, photos
         )

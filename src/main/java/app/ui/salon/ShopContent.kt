@@ -20,6 +20,7 @@ import app.ui.theme.Accent
 import app.ui.theme.CardBorder
 import app.ui.theme.CardSurface
 import com.lanrevex.app.data.model.BarberShop
+import com.lanrevex.app.data.model.Service
 
 /**
  * Chooses one of three full-size states from the loading flag and whether a shop is present. The
@@ -43,7 +44,7 @@ class ShopContent(
     private val schedules: List<StaffSchedule>,
     private val onRefresh: () -> Unit,
     private val messageState: State<String?>
-) : @Composable (BoxScope.() -> Unit) {
+) : @Composable (BoxScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope) {
         // The spinner shows only while there is no shop yet. A reload with a shop already present

@@ -1,5 +1,6 @@
 package app.ui.salon
 
+import K.*
 import com.lanrevex.app.data.model.BarberShop
 import theme.AppColors
 

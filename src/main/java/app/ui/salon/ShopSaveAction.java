@@ -1,13 +1,13 @@
 package app.ui.salon;
 
-import K.d0_2;
+import androidx.compose.runtime.MutableState;
 import R3.o_2;
 import S3.l_2;
 import app.ui.dialogs.UiHelpersKt;
 import com.lanrevex.app.data.model.BarberShop;
 import com.lanrevex.app.data.model.WorkingHours;
-import e4.a_2;
-import e4.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function10;
 import m4.f_2;
 
 import java.util.List;
@@ -16,29 +16,29 @@ import java.util.List;
  * Reads every input state when invoked, builds one working-hours entry, fills blanks from the
  * shop, then hands everything to saveCallback.h.
  */
-public final class ShopSaveAction implements a_2 {
+public final class ShopSaveAction implements Function0 {
     public final BarberShop barberShop;
-    public final b_2 saveCallback;
-    public final d0_2 nameState;
-    public final d0_2 addressState;
-    public final d0_2 emergencyClosedState;
-    public final d0_2 emergencyNoticeState;
-    public final d0_2 phoneState;
-    public final d0_2 shopNameInput;
-    public final d0_2 cityInput;
-    public final d0_2 addressInput;
-    public final d0_2 postalInput;
-    public final d0_2 taglineInput;
-    public final d0_2 coverImageState;
-    public final d0_2 imagesState;
-    public final d0_2 priceState;
-    public final d0_2 ratingState;
+    public final Function10 saveCallback;
+    public final MutableState nameState;
+    public final MutableState addressState;
+    public final MutableState emergencyClosedState;
+    public final MutableState emergencyNoticeState;
+    public final MutableState phoneState;
+    public final MutableState shopNameInput;
+    public final MutableState cityInput;
+    public final MutableState addressInput;
+    public final MutableState postalInput;
+    public final MutableState taglineInput;
+    public final MutableState coverImageState;
+    public final MutableState imagesState;
+    public final MutableState priceState;
+    public final MutableState ratingState;
 
-    public ShopSaveAction(BarberShop barberShop, b_2 saveCallback, d0_2 nameState,
-                   d0_2 addressState, d0_2 emergencyClosedState, d0_2 emergencyNoticeState,
-                   d0_2 phoneState, d0_2 shopNameInput, d0_2 cityInput,
-                   d0_2 addressInput, d0_2 postalInput, d0_2 taglineInput,
-                   d0_2 coverImageState, d0_2 imagesState, d0_2 priceState, d0_2 ratingState) {
+    public ShopSaveAction(BarberShop barberShop, Function10 saveCallback, MutableState nameState,
+                   MutableState addressState, MutableState emergencyClosedState, MutableState emergencyNoticeState,
+                   MutableState phoneState, MutableState shopNameInput, MutableState cityInput,
+                   MutableState addressInput, MutableState postalInput, MutableState taglineInput,
+                   MutableState coverImageState, MutableState imagesState, MutableState priceState, MutableState ratingState) {
         this.barberShop = barberShop;
         this.saveCallback = saveCallback;
         this.nameState = nameState;
@@ -102,7 +102,7 @@ public final class ShopSaveAction implements a_2 {
         Double rating = (Double) this.ratingState.getValue();
         // Positional call, so the order must match h's parameters: name, city, street, area,
         // description, cover, images, price, rating, hours.
-        this.saveCallback.h(name2, city, streetAddress, areaCity, description, coverImage, images, price, rating, workingHours);
+        this.saveCallback.invoke(name2, city, streetAddress, areaCity, description, coverImage, images, price, rating, workingHours);
         return o_2.a;
     }
 }

@@ -5,6 +5,8 @@ import android.media.MediaPlayer
 import com.lanrevex.app.R
 import com.lanrevex.app.data.model.Booking
 import com.lanrevex.app.data.model.User
+import app.prompt.PromptState
+import app.prompt.PromptStyle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -13,7 +15,7 @@ private class StartSessionCoroutine(
     private val viewModel: PartnerDashboardViewModel,
     private val booking: Booking,
     private val context: Context,
-    private val user: User
+    private val user: User?
 ) {
     suspend operator fun invoke() {
         // Only the status write runs on IO; the rest resumes on the caller's dispatcher.
@@ -73,3 +75,7 @@ private class StartSessionCoroutine(
         }
     }
 }
+
+/** Seats the client: the booking goes IN_PROGRESS and its chair timer starts. */
+internal suspend fun startSession(viewModel: PartnerDashboardViewModel, booking: Booking, context: Context, user: User?) =
+    StartSessionCoroutine(viewModel, booking, context, user)()

@@ -112,7 +112,7 @@ class SupportContactContent(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.spacedBy(12.dp)
                     ) {
-                        CutPartnerLogo(big = true)
+                        CutPartnerLogo(darkMode = true)
                         Column {
                             Text(
                                 text = "1Cut Partner",

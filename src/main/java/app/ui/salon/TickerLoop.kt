@@ -15,3 +15,10 @@ private suspend fun tickerLoop(viewModel: PartnerDashboardViewModel) {
         }
     }
 }
+
+/** The ticker as the coroutine block RefreshSessionCoroutine launches (the continuation is unused). */
+@Suppress("UNUSED_PARAMETER")
+fun TickerLoop(
+    viewModel: PartnerDashboardViewModel,
+    completion: kotlin.coroutines.Continuation<*>?,
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { tickerLoop(viewModel) }

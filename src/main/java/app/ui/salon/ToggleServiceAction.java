@@ -1,19 +1,19 @@
 package app.ui.salon;
 
-import K.d0_2;
+import androidx.compose.runtime.MutableState;
 import R3.o_2;
 import S3.l_2;
 import app.location.ServicePhotoPreset;
-import e4.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-public final class ToggleServiceAction implements a_2 {
+public final class ToggleServiceAction implements Function0 {
     public final boolean enabled;
     public final ServicePhotoPreset service;
-    public final d0_2 servicesState;
+    public final MutableState servicesState;
 
-    public ToggleServiceAction(boolean enabled, ServicePhotoPreset service, d0_2 servicesState) {
+    public ToggleServiceAction(boolean enabled, ServicePhotoPreset service, MutableState servicesState) {
         this.enabled = enabled;
         this.service = service;
         this.servicesState = servicesState;
@@ -24,7 +24,7 @@ public final class ToggleServiceAction implements a_2 {
         ServicePhotoPreset preset = service;
         boolean checked = enabled;
         String uri = preset.uri;
-        d0_2 state2 = servicesState;
+        MutableState state2 = servicesState;
         // Enabled goes through l_2.k0. Disabled goes through l_2.m0, then l_2.o0 with 6. Both
         // branches read the current list and replace it in one step.
         state2.setValue(checked ? l_2.k0((List) state2.getValue(), uri) : l_2.o0(6, l_2.m0((List) state2.getValue(), uri)));

@@ -1,13 +1,13 @@
 package app.ui.salon;
 
 import R3.o_2;
-import e4.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class UnlessAction implements a_2 {
+public final class UnlessAction implements Function0 {
     public final boolean condition;
-    public final a_2 action;
+    public final Function0 action;
 
-    public UnlessAction(boolean condition, a_2 action) {
+    public UnlessAction(boolean condition, Function0 action) {
         this.condition = condition;
         this.action = action;
     }

@@ -20,7 +20,7 @@ suspend fun collectUriText(
     isLoading.value = true
     val encoded = buildList {
         uris.forEach { uri ->
-            val value = withContext(Dispatchers.IO) { UriToBase64Loader(context, uri) }
+            val value = withContext(Dispatchers.IO) { UriToBase64Loader(context, uri).load() }
             // Only null is skipped; blank results are kept, unlike loadUriText.
             if (value != null) add(value)
         }
@@ -32,3 +32,8 @@ suspend fun collectUriText(
     }
     isLoading.value = false
 }
+
+/** The gallery result's name for [collectUriText] (LifecycleEffect's picker callback). */
+@Suppress("UNCHECKED_CAST")
+suspend fun collectUris(uris: List<Uri>, isLoading: MutableState<*>, context: Context, items: MutableState<*>) =
+    collectUriText(context, uris, isLoading as MutableState<Boolean>, items as MutableState<List<String>>)

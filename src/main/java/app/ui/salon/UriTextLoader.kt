@@ -17,7 +17,7 @@ suspend fun loadUriText(
     items: MutableState<List<String>>
 ) {
     isLoading.value = true
-    val encoded = withContext(Dispatchers.IO) { UriToBase64Loader(context, uri) }
+    val encoded = withContext(Dispatchers.IO) { UriToBase64Loader(context, uri).load() }
     // Null or blank results leave items untouched.
     if (!encoded.isNullOrBlank()) {
         // Newest goes first; when six are already present, the oldest is dropped.
@@ -25,3 +25,8 @@ suspend fun loadUriText(
     }
     isLoading.value = false
 }
+
+/** The camera result's name for [loadUriText]: the taken photo goes in front of [items]. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+suspend fun UriTextLoader(context: Context, uri: Uri, isLoading: MutableState<*>, items: MutableState<*>) =
+    loadUriText(context, uri, isLoading as MutableState<Boolean>, items as MutableState<List<String>>)

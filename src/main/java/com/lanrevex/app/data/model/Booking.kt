@@ -35,4 +35,6 @@ data class Booking(
     val shopName: String? = null,
     val shopAddress: String? = null,
     val createdAt: String = "",
+    // PAID, PARTIAL or anything else for not yet paid (the bookings list badge).
+    val paymentStatus: String = "PENDING",
 )

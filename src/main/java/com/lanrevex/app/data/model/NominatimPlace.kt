@@ -1,6 +1,6 @@
 package com.lanrevex.app.data.model
 
-import y3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Coordinates are text defaulting to "0"; parse them to numbers before use.

@@ -1,0 +1,12 @@
+package K
+
+import androidx.compose.runtime.State
+
+/**
+ * Stands in for ui-text's file-private TypefaceDirtyTrackerLinkedList: a resolved typeface result
+ * chained onto the earlier ones; b is the typeface it resolved to first.
+ */
+class V0_2(val resolveResult: State<Any>, val next: V0_2? = null) {
+    private val initial: Any = resolveResult.value
+    val b: Any get() = initial
+}

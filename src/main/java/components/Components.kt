@@ -1,0 +1,146 @@
+package components
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.ProgressIndicatorDefaults
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+
+/**
+ * material3 Text in the compiled call form: 14 of its 17 parameters (fontStyle, fontFamily and
+ * onTextLayout dropped), the composer, two $changed ints and the 17-bit $default mask of the real
+ * signature, whose set bits make the parameter take Text's own default.
+ */
+object TextComponent {
+    fun text(
+        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontWeight: FontWeight?, letterSpacing: Any?,
+        textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Any?, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = runOn(composer) {
+        Text(
+            text,
+            modifier = if (default.defaulted(1)) Modifier else modifier ?: Modifier,
+            color = if (default.defaulted(2)) Color.Unspecified else colorArg(color),
+            fontSize = if (default.defaulted(3)) TextUnit.Unspecified else unitArg(fontSize),
+            fontWeight = if (default.defaulted(5)) null else fontWeight,
+            letterSpacing = if (default.defaulted(7)) TextUnit.Unspecified else unitArg(letterSpacing),
+            textDecoration = if (default.defaulted(8)) null else textDecoration,
+            textAlign = if (default.defaulted(9)) null else textAlign,
+            lineHeight = if (default.defaulted(10)) TextUnit.Unspecified else unitArg(lineHeight),
+            overflow = if (default.defaulted(11)) TextOverflow.Clip else overflowOf(overflow),
+            softWrap = if (default.defaulted(12)) true else softWrap,
+            maxLines = if (default.defaulted(13)) Int.MAX_VALUE else maxLines,
+            minLines = if (default.defaulted(14)) 1 else minLines,
+            style = if (default.defaulted(16)) LocalTextStyle.current else style ?: LocalTextStyle.current,
+        )
+    }
+
+    fun render(
+        text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontWeight: FontWeight?, letterSpacing: Any?,
+        textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Any?, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) = text(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, textAlign, lineHeight, overflow,
+        softWrap, maxLines, minLines, style, composer, changed, changed1, default)
+
+    private fun overflowOf(value: Int): TextOverflow = when (value) {
+        2 -> TextOverflow.Ellipsis
+        3 -> TextOverflow.Visible
+        else -> TextOverflow.Clip
+    }
+}
+
+/** material3 Icon(imageVector, contentDescription, modifier, tint); mask bit 2 modifier, bit 3 tint. */
+object IconComponent {
+    fun icon(
+        imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any?,
+        composer: Composer, changed: Int, default: Int,
+    ) = runOn(composer) {
+        Icon(
+            imageVector,
+            contentDescription,
+            if (default.defaulted(2)) Modifier else modifier ?: Modifier,
+            if (default.defaulted(3)) LocalContentColor.current else colorArg(tint),
+        )
+    }
+
+    fun render(
+        imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any?,
+        composer: Composer, changed: Int, default: Int,
+    ) = icon(imageVector, contentDescription, modifier, tint, composer, changed, default)
+}
+
+/** material3 CircularProgressIndicator(modifier, color, strokeWidth dp, trackColor, strokeCap). */
+object ProgressComponent {
+    fun show(
+        modifier: Modifier?, color: Any?, strokeWidth: Int, trackColor: Any?, strokeCap: Int,
+        composer: Composer, changed: Int, default: Int,
+    ) = runOn(composer) {
+        CircularProgressIndicator(
+            modifier = if (default.defaulted(0)) Modifier else modifier ?: Modifier,
+            color = if (default.defaulted(1)) ProgressIndicatorDefaults.circularColor else colorArg(color),
+            strokeWidth = if (default.defaulted(2)) ProgressIndicatorDefaults.CircularStrokeWidth else strokeWidth.dp,
+            trackColor = if (default.defaulted(3)) {
+                ProgressIndicatorDefaults.circularIndeterminateTrackColor
+            } else {
+                colorArg(trackColor)
+            },
+            strokeCap = when {
+                default.defaulted(4) -> ProgressIndicatorDefaults.CircularIndeterminateStrokeCap
+                strokeCap == 1 -> StrokeCap.Round
+                strokeCap == 2 -> StrokeCap.Square
+                else -> StrokeCap.Butt
+            },
+        )
+    }
+}
+
+/**
+ * material3 Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border,
+ * content), called without contentColor and shadowElevation; mask bits 3, 4, 5 default those and
+ * the elevation. content is a composable lambda object.
+ */
+object SurfaceComponent {
+    fun surface(
+        modifier: Modifier?, shape: Shape, color: Any?, elevation: Float, border: BorderStroke?, content: Any,
+        composer: Composer, changed: Int, default: Int,
+    ) = runOn(composer) {
+        val surfaceColor = colorArg(color)
+        @Suppress("UNCHECKED_CAST")
+        val body = content as @Composable () -> Unit
+        Surface(
+            modifier = if (default.defaulted(0)) Modifier else modifier ?: Modifier,
+            shape = shape,
+            color = surfaceColor,
+            contentColor = contentColorFor(surfaceColor),
+            tonalElevation = if (default.defaulted(4)) 0.dp else elevation.dp,
+            border = border,
+            content = body,
+        )
+    }
+}
+
+/** The card shape of Surface, under the name ButtonLambdas calls. */
+object CardComponent {
+    fun render(
+        modifier: Modifier?, shape: Shape, color: Any?, elevation: Float, border: BorderStroke?, content: Any,
+        composer: Composer, changed: Int, default: Int,
+    ) = SurfaceComponent.surface(modifier, shape, color, elevation, border, content, composer, changed, default)
+}

@@ -1,0 +1,3 @@
+package t
+
+typealias c_2 = androidx.compose.foundation.lazy.LazyItemScope

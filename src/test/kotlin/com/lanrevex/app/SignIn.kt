@@ -1,0 +1,29 @@
+package com.lanrevex.app
+
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.google.firebase.auth.PhoneAuthProvider
+import org.robolectric.shadows.ShadowLog
+
+/** Helpers for the sign-in tests and the launcher: the SMS code from the log, waiting on texts. */
+object SignIn {
+    /** A text the partner desk shows once a signed-in owner is past setup. */
+    const val DESK_TEXT = "PARTNER DESK"
+
+    /** The last code the phone-auth stand-in "sent", read where the SMS is logged. */
+    fun loggedCode(): String = ShadowLog.getLogsForTag(PhoneAuthProvider.TAG)
+        .last().msg.substringAfterLast(": ").trim()
+}
+
+fun ComposeTestRule.hasText(text: String): Boolean =
+    onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+/** Waits (the backend answers on other threads) until a node shows the text. */
+fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000) =
+    waitUntil(timeoutMs) { hasText(text) }
+
+fun ComposeTestRule.waitForTextGone(text: String, timeoutMs: Long = 10_000) =
+    waitUntil(timeoutMs) { !hasText(text) }
+
+fun ComposeTestRule.assertNoText(text: String) =
+    check(!hasText(text)) { "\"$text\" is on screen" }
