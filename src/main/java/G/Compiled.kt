@@ -58,7 +58,9 @@ internal fun Slot(content: Any) {
 /** Invokes a compiled `@Composable RowScope.() -> Unit` slot (a Function3). */
 @Composable
 internal fun RowScope.RowSlot(content: Any) {
-    @Suppress("UNCHECKED_CAST")
+    // A ComposableLambda implements every arity; a plain cast would check the first one (Function2).
+    if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(this, currentComposer, 0)
+    else @Suppress("UNCHECKED_CAST")
     (content as (RowScope, Composer, Int) -> Any?).invoke(this, currentComposer, 0)
 }
 

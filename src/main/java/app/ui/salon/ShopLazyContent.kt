@@ -35,6 +35,9 @@ data class StaffSchedule(val staff: Staff, val times: List<String>)
 /** The add-service switch of each shop's desk, kept across recompositions of the list. */
 private val addServiceSwitches = HashMap<String, MutableState<Boolean>>()
 
+internal fun addServiceSwitch(shopId: String): MutableState<Boolean> =
+    addServiceSwitches.getOrPut(shopId) { mutableStateOf(false) }
+
 /**
  * The desk list of a loaded shop: the sections of SalonScreenContent with the desk's callbacks.
  * radius is the partner credit balance (the low-balance warning shows below ₹10); only upcoming
@@ -72,7 +75,7 @@ fun LazyListScope.ShopLazyContent(
         onLowRatingAction = onDismiss,
         onQueueAction = onCheckIn,
         onBookAction = onBookClick,
-        scrollState = addServiceSwitches.getOrPut(shop.id) { mutableStateOf(false) },
+        scrollState = addServiceSwitch(shop.id),
         onStaffClick = { staff: Staff -> onPick(staff.id) },
         onBookingClick = { booking -> onAction(booking.id) },
         context = context,

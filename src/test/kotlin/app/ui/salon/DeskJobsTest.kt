@@ -7,9 +7,9 @@ import app.booking.actions.CheckInAction
 import app.booking.actions.NoticeHandler
 import app.booking.actions.ScanActionHandler
 import app.booking.actions.ShopUpdateHandler
+import app.booking.actions.ViewModelActionRef
 import app.location.TimeUtils
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
-import com.lanrevex.app.data.model.SlotAvailability
 import com.lanrevex.app.data.model.WorkingHours
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
@@ -108,8 +108,11 @@ class DeskJobsTest {
 
     @Test
     fun walkInBlockOccupiesTheSlotOnce() {
+        ViewModelActionRef(vm, 3).invoke()
+        rig.await { state.walkInSlots.isNotEmpty() }
+        assertEquals(rig.staffId, state.walkInStaffId)
         vm.uiState.update { it.copy(walkInClientName = "Ravi") }
-        val slot = SlotAvailability(time = "10:00", displayTime = "10:00 AM", staffId = rig.staffId)
+        val slot = state.walkInSlots.first { it.time == "10:00" }
         BookingActionsHandler(vm, rig.context, rig.auth, 3).invoke(slot)
         rig.await { state.prompt != null }
         assertEquals("WALK-IN LOCKED", state.prompt?.badge)

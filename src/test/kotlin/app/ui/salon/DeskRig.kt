@@ -15,6 +15,8 @@ import com.lanrevex.app.data.model.Booking
 import com.lanrevex.app.data.model.Service
 import com.lanrevex.app.data.model.User
 import com.lanrevex.app.data.model.WorkingHours
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.update
 import org.robolectric.Shadows.shadowOf
 
@@ -72,5 +74,9 @@ class DeskRig {
         }
     }
 
-    fun stop() = servers.stop()
+    /** Stops the view model's coroutines, then the servers. */
+    fun stop() {
+        viewModel.viewModelScope.cancel()
+        servers.stop()
+    }
 }

@@ -2,6 +2,9 @@ package com.lanrevex.app
 
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import com.google.firebase.auth.PhoneAuthProvider
 import org.robolectric.shadows.ShadowLog
 
@@ -27,3 +30,14 @@ fun ComposeTestRule.waitForTextGone(text: String, timeoutMs: Long = 10_000) =
 
 fun ComposeTestRule.assertNoText(text: String) =
     check(!hasText(text)) { "\"$text\" is on screen" }
+
+/** Signs in from the phone-entry screen with the number and the code the stand-in logs. */
+fun ComposeTestRule.signInWith(phone: String) {
+    waitForText("Enter Mobile Number")
+    onNodeWithText("Mobile number").performTextInput(phone)
+    onNodeWithText("Send OTP").performClick()
+    waitForText("Verify 6-Digit Code")
+    onNodeWithText("OTP").performTextInput(SignIn.loggedCode())
+    onNodeWithText("Verify").performClick()
+    waitForTextGone("Verify 6-Digit Code")
+}
