@@ -18,6 +18,7 @@ import app.prompt.PromptStyle
 import app.recharge.PendingRechargeOrder
 import app.repository.ShopRepository
 import app.util.DeviceAlerts
+import com.lanrevex.app.MainActivity
 import com.lanrevex.app.R
 import com.lanrevex.app.data.model.Booking
 import com.lanrevex.app.data.model.User
@@ -321,7 +322,7 @@ class PartnerDashboardViewModel(
                 if (Build.VERSION.SDK_INT < 33 ||
                     ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
                     val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                    val intent = Intent().setClassName(context, "com.lanrevex.app.MainActivity")
+                    val intent = Intent(context, MainActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                     // The request code comes from the booking id, so each booking gets its own
                     // PendingIntent. FLAG_IMMUTABLE gives the mutability flag that Android 12 and
@@ -369,7 +370,7 @@ class PartnerDashboardViewModel(
             if (Build.VERSION.SDK_INT < 33 ||
                 ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
                 val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val intent = Intent().setClassName(context, "com.lanrevex.app.MainActivity")
+                val intent = Intent(context, MainActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 val pendingIntent = PendingIntent.getActivity(
                     context,
@@ -510,8 +511,10 @@ class PartnerDashboardViewModel(
     }
 
     /** The closure toggle's name: turns today's emergency closure on (with its notice) or off. */
-    fun broadcastNotice(context: Context, currentUser: User?, active: Boolean, notice: String = "") =
-        setEmergencyClosure(context, currentUser, active, notice)
+    fun broadcastNotice(context: Context, currentUser: User?, active: Boolean, notice: String = "") {
+        val shop = _uiState.value.shop ?: return
+        viewModelScope.launch { toggleEmergencyClosure(this@PartnerDashboardViewModel, shop, active, notice, currentUser, context) }
+    }
 
     // ── Walk-in blocker ──────────────────────────────────────────────────────
 
