@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.asComposePaint
 import androidx.compose.ui.graphics.setFrom as setFromMatrix
 import geometry.Offset
 import geometry.Size
+import graphics.draw2.DrawCanvas
 
 // The names the graphics.draw copies of Compose's canvas code (AndroidCanvas, ShaderBrush) and
 // graphics.draw2.PaintDrawScope use, pointed at Compose's public graphics API.
@@ -56,8 +57,12 @@ abstract class Brush {
     }
 }
 
-/** The drawing surface AndroidCanvas implements, in the form its copy of Compose's Canvas uses. */
-interface DrawTarget {
+/**
+ * The drawing surface AndroidCanvas implements, in the form its copy of Compose's Canvas uses. It is
+ * also the DrawCanvas graphics.draw2.PaintDrawScope draws on: those calls, with packed offsets and
+ * sizes and a DrawPaint, land on the members here (an oval as a full arc).
+ */
+interface DrawTarget : DrawCanvas {
     fun save()
     fun restore()
     fun concatTransform(values: FloatArray)
@@ -77,4 +82,17 @@ interface DrawTarget {
     fun drawArc(left: Float, top: Float, right: Float, bottom: Float, startAngle: Float, sweepAngle: Float, paint: AndroidPaint)
     fun drawCircle(radius: Float, center: Offset, paint: AndroidPaint)
     fun drawPath(path: Path, paint: AndroidPaint)
+
+    override fun drawImage(image: Image, paint: DrawPaint) = drawImage(image, paint.paint.asComposePaint())
+    override fun drawImageRect(image: Image, offset: Long, size: Long, cornerRadius: Long, paint: DrawPaint) =
+        drawImageRect(image, IntOffset(offset), IntSize(size), IntSize(cornerRadius), paint.paint.asComposePaint())
+    override fun drawRoundRect(left: Float, top: Float, right: Float, bottom: Float, radiusX: Float, radiusY: Float, paint: DrawPaint) =
+        drawRoundRect(left, top, right, bottom, radiusX, radiusY, paint.paint.asComposePaint())
+    override fun drawRoundRectCorners(left: Float, top: Float, right: Float, bottom: Float, cornerX: Float, cornerY: Float, paint: DrawPaint) =
+        drawRoundRect(left, top, right, bottom, cornerX, cornerY, paint.paint.asComposePaint())
+    override fun drawPath(path: Path, paint: DrawPaint) = drawPath(path, paint.paint.asComposePaint())
+    override fun drawOval(left: Float, top: Float, right: Float, bottom: Float, paint: DrawPaint) =
+        drawArc(left, top, right, bottom, 0f, 360f, paint.paint.asComposePaint())
+    override fun drawLine(start: Long, end: Long, paint: DrawPaint) = drawLine(Offset(start), Offset(end), paint.paint.asComposePaint())
+    override fun drawCircle(radius: Float, center: Long, paint: DrawPaint) = drawCircle(radius, Offset(center), paint.paint.asComposePaint())
 }

@@ -22,7 +22,7 @@ interface PhotoPickerCallback {
     fun getSize(): Long = getDrawContext().getSize()
 
     fun drawImageAt(image: Image, brush: Brush?, alpha: Float, style: PhotoSelectCallback, blendMode: Int)
-    fun drawImageRect(image: Path, offset: Long, size: Long, cornerRadius: Long, alpha: Float, colorFilter: ColorFilter?, blendMode: Int)
+    fun drawImageRect(image: Image, offset: Long, size: Long, cornerRadius: Long, alpha: Float, colorFilter: ColorFilter?, blendMode: Int)
     fun drawRect(color: Long, offset: Long, size: Long, cornerRadius: Long, style: PhotoSelectCallback)
     fun drawRoundRectCorners(color: Long, cornerX: Float, cornerY: Float, offset: Long, size: Long, alpha: Float, style: Stroke)
     fun drawImageAlpha(image: Image, color: Long, alpha: Float, style: PhotoSelectCallback)
@@ -67,7 +67,7 @@ object DrawDefaults {
 /** The canvas PaintDrawScope draws on; offsets, sizes and corner radii are packed Longs. */
 interface DrawCanvas {
     fun drawImage(image: Image, paint: DrawPaint)
-    fun drawImageRect(image: Path, offset: Long, size: Long, cornerRadius: Long, paint: DrawPaint)
+    fun drawImageRect(image: Image, offset: Long, size: Long, cornerRadius: Long, paint: DrawPaint)
     fun drawRoundRect(left: Float, top: Float, right: Float, bottom: Float, radiusX: Float, radiusY: Float, paint: DrawPaint)
     fun drawRoundRectCorners(left: Float, top: Float, right: Float, bottom: Float, cornerX: Float, cornerY: Float, paint: DrawPaint)
     fun drawPath(path: Path, paint: DrawPaint)
@@ -79,7 +79,7 @@ interface DrawCanvas {
 /** The canvas of a scope that has none yet: every draw call fails. */
 class EmptyCanvas : DrawCanvas {
     override fun drawImage(image: Image, paint: DrawPaint) = unsupported()
-    override fun drawImageRect(image: Path, offset: Long, size: Long, cornerRadius: Long, paint: DrawPaint) = unsupported()
+    override fun drawImageRect(image: Image, offset: Long, size: Long, cornerRadius: Long, paint: DrawPaint) = unsupported()
     override fun drawRoundRect(left: Float, top: Float, right: Float, bottom: Float, radiusX: Float, radiusY: Float, paint: DrawPaint) = unsupported()
     override fun drawRoundRectCorners(left: Float, top: Float, right: Float, bottom: Float, cornerX: Float, cornerY: Float, paint: DrawPaint) = unsupported()
     override fun drawPath(path: Path, paint: DrawPaint) = unsupported()

@@ -45,7 +45,7 @@ class PaintDrawScope : PhotoPickerCallback {
     }
 
     override fun drawImageRect(
-        image: Path,
+        image: Image,
         offset: Long,
         size: Long,
         cornerRadius: Long,
