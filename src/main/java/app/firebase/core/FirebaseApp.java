@@ -28,11 +28,13 @@ public final class FirebaseApp {
     /**
      * An app whose heartbeats go to heartBeatController and whose eager components start with
      * eagerComponentsInitializer. It listens for background changes through its heartbeat listener.
+     * Creating it registers it in INSTANCES under name.
      */
-    FirebaseApp(Supplier<DefaultHeartBeatController> heartBeatController, Runnable eagerComponentsInitializer) {
+    FirebaseApp(String name, Supplier<DefaultHeartBeatController> heartBeatController, Runnable eagerComponentsInitializer) {
         this.defaultHeartBeatController = heartBeatController;
         this.eagerComponentsInitializer = eagerComponentsInitializer;
         backgroundStateChangeListeners.add(new HeartBeatListener(this));
+        synchronized (LOCK) { INSTANCES.put(name, this); }
     }
 
     /** Starts the app's eager components. */
