@@ -160,7 +160,7 @@ class ViewModelActionRef : FunctionReference, () -> Any? {
                 }
                 manager.focusTargetNodes.clear()
                 manager.focusTargetsWithInvalidatedFocusEvents.clear()
-                manager.invalidateOwnerFocusState.invoke()
+                manager.invalidateOwnerFocusState()
                 // These checks fail if callbacks run during the passes queued more nodes.
                 check(manager.focusPropertiesNodes.isEmpty()) { "Unprocessed FocusProperties nodes" }
                 check(manager.focusEventNodes.isEmpty()) { "Unprocessed FocusEvent nodes" }
@@ -170,7 +170,7 @@ class ViewModelActionRef : FunctionReference, () -> Any? {
                 val owner = receiver as FocusOwnerImpl
                 // Owner focus is cleared only when the root has no focus at all.
                 if (owner.rootFocusNode.focusState == FocusStateImpl.Inactive) {
-                    owner.onClearFocusForOwner.invoke()
+                    owner.onClearFocusForOwner()
                 }
             }
             else -> (receiver as PartnerDashboardViewModel).dismissPrompt()
