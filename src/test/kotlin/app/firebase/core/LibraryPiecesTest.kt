@@ -4,6 +4,8 @@ package app.firebase.core
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
 import androidx.compose.ui.focus.FocusInvalidationManager
 import androidx.compose.ui.focus.FocusOwnerImpl
 import androidx.compose.ui.graphics.Color
@@ -12,15 +14,11 @@ import app.booking.actions.ViewModelActionRef
 import graphics.draw.AndroidCanvas
 import graphics.draw2.Fill
 import graphics.draw2.PaintDrawScope
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.nativeruntime.DefaultNativeRuntimeLoader
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -29,36 +27,20 @@ import org.robolectric.shadows.ShadowLog
  * package so that the test can create a FirebaseApp, as the library does.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LibraryPiecesTest {
-    companion object {
-        /**
-         * The app's package "fonts" comes before the runtime jar's font folder on the class path, and
-         * Robolectric would take it for that folder (see RobolectricLauncher): load the native
-         * runtime once with the jar's folder.
-         */
-        @JvmStatic
-        @BeforeClass
-        fun loadNativeRuntime() {
-            val thread = Thread.currentThread()
-            val loader = thread.contextClassLoader
-            val fonts = loader.getResources("fonts/").toList().first { it.protocol == "jar" }
-            thread.contextClassLoader = object : ClassLoader(loader) {
-                override fun getResource(name: String): URL? = if (name == "fonts/") fonts else super.getResource(name)
-            }
-            try { DefaultNativeRuntimeLoader.injectAndLoad() } finally { thread.contextClassLoader = loader }
-        }
-    }
-
     @Test
     fun drawScopeFillsARectangleOnTheCanvasItIsGiven() {
-        val bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
+        val filled = mutableListOf<Pair<RectF, Int>>()
+        val canvas = object : Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)) {
+            override fun drawRoundRect(left: Float, top: Float, right: Float, bottom: Float, rx: Float, ry: Float, paint: Paint) {
+                filled += RectF(left, top, right, bottom) to paint.color
+            }
+        }
         val scope = PaintDrawScope()
-        scope.drawParams.canvas = AndroidCanvas().apply { canvas = Canvas(bitmap) }
+        scope.drawParams.canvas = AndroidCanvas().apply { this.canvas = canvas }
         val size = 10f.toRawBits().toLong() shl 32 or 10f.toRawBits().toLong()
         scope.drawRect(Color.Red.value.toLong(), 0L, size, 0L, Fill.INSTANCE)
-        assertEquals(android.graphics.Color.RED, bitmap.getPixel(5, 5))
-        assertEquals(android.graphics.Color.TRANSPARENT, bitmap.getPixel(15, 15))
+        assertEquals(listOf(RectF(0f, 0f, 10f, 10f) to android.graphics.Color.RED), filled)
     }
 
     @Test
