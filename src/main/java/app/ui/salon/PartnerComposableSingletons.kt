@@ -2,7 +2,7 @@ package app.ui.salon
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.QrCodeScanner
+import androidx.compose.material.icons.filled.SupportAgent
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,9 +12,9 @@ import theme.AppColors
 
 /** The composable lambdas of the partner header (PartnerDeskContent) that capture nothing. */
 object PartnerComposableSingletons {
-    /** The header's action button: the client-pass scanner. */
+    /** The header's action button: partner support. */
     @JvmField
     val actionIconContent: @Composable () -> Unit = {
-        Icon(Icons.Filled.QrCodeScanner, "Scan client pass", Modifier.size(20.dp), Color(AppColors.accent.toULong()))
+        Icon(Icons.Filled.SupportAgent, "Partner support", Modifier.size(20.dp), Color(AppColors.accent.toULong()))
     }
 }
