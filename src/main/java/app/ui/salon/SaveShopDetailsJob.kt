@@ -58,8 +58,9 @@ class SaveShopDetailsJob(
                     )
                 )
             }
-            // The wallet is synced only after a successful save, never after a failure.
-            viewModel.syncWallet(context, user, false)
+            // The wallet is synced only after a successful save, never after a failure, quietly so
+            // that the save's prompt stays.
+            viewModel.syncWallet(context, user, showBalanceCelebration = false)
         } else {
             viewModel.uiState.update { 
                 it.copy(
