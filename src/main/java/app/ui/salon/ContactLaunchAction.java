@@ -19,10 +19,10 @@ public final class ContactLaunchAction implements Function0 {
         switch (this.mode) {
             // Mode 0 opens the tel: link. Every other mode opens the mailto: link.
             case 0:
-                UiHelpersKt.openUrl(this.context, "tel:+919000000000");
+                UiHelpersKt.openUrl(this.context, "tel:+910000000000");
                 return o_2.a;
             default:
-                UiHelpersKt.openUrl(this.context, "mailto:support@salonapp.example");
+                UiHelpersKt.openUrl(this.context, "mailto:support@salon.example");
                 return o_2.a;
         }
     }

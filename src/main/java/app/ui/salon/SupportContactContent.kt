@@ -1,6 +1,7 @@
 package app.ui.salon
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -23,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.net.toUri
 import app.ui.dialogs.ColorTokens
 import app.ui.dialogs.CutPartnerLogo
 
@@ -51,11 +53,11 @@ class SupportContactContent(
                         fontSize = 13.sp,
                         fontWeight = FontWeight.SemiBold
                     )
-                    // ContactLaunchAction 0 opens the dialer with the number filled in and places no
-                    // call. Its URI carries the digits without spaces, so keep it in step with the
+                    // ACTION_DIAL only opens the dialer with the number filled in and places no
+                    // call. The URI carries the digits without spaces, so keep it in step with the
                     // displayed text below.
                     Row(
-                        modifier = Modifier.clickable { ContactLaunchAction(context, 0).invoke() },
+                        modifier = Modifier.clickable { context.startActivity(Intent(Intent.ACTION_DIAL, "tel:+919000000000".toUri())) },
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
@@ -69,10 +71,10 @@ class SupportContactContent(
                             fontWeight = FontWeight.SemiBold
                         )
                     }
-                    // ContactLaunchAction 1 opens a mailto: URI. The address is repeated in the
-                    // label below and both must match.
+                    // ACTION_SENDTO with a mailto: URI limits the choice to e-mail apps. The
+                    // address is repeated in the label below and both must match.
                     Row(
-                        modifier = Modifier.clickable { ContactLaunchAction(context, 1).invoke() },
+                        modifier = Modifier.clickable { context.startActivity(Intent(Intent.ACTION_SENDTO, "mailto:support@salonapp.example".toUri())) },
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.spacedBy(8.dp)
                     ) {

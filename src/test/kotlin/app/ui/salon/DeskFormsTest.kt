@@ -58,7 +58,7 @@ class DeskFormsTest {
         rule.setContent { SupportContactContent(0, LocalContext.current)() }
         rule.onNodeWithText("+91 90000 00000").performClick()
         val dial = shadowOf(context).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, dial.action)
+        assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:+919000000000", dial.data.toString())
     }
 }
