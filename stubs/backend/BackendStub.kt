@@ -128,6 +128,8 @@ class BackendStub : StubHttpServer() {
 
     fun bookingById(id: String): Booking? = synchronized(this) { bookings[id] }
 
+    fun bookingsOf(shopId: String): List<Booking> = synchronized(this) { bookings.values.filter { it.shopId == shopId } }
+
     fun userByPhone(phone: String): User? = synchronized(this) { users[digits(phone)] }
 
     /** Billing: the bank has settled this order (only a test or the launcher may say so). */

@@ -109,23 +109,6 @@ fun QueueSectionItem(state: PartnerUiState, onQueueAction: () -> Unit) {
     }
 }
 
-/** The desk's menu row: the walk-in blocker and the add-service switch. */
-@Composable
-fun ServiceMenuItemContent(onBook: () -> Unit, expandedStaffId: MutableState<Boolean>) {
-    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-        Button(
-            onClick = onBook,
-            modifier = Modifier.weight(1f),
-            colors = ButtonDefaults.buttonColors(containerColor = AccentColor, contentColor = OnAccentColor)
-        ) {
-            TextComposables.composableSlot07.invoke(this, currentComposer, 0)
-        }
-        OutlinedButton(onClick = { expandedStaffId.value = !expandedStaffId.value }, modifier = Modifier.weight(1f)) {
-            TextComposables.composableSlot08.invoke(this, currentComposer, 0)
-        }
-    }
-}
-
 @Composable
 fun BookingTimerItem(occupiedStaff: ArrayList<Staff>) {
     Text(
@@ -134,26 +117,28 @@ fun BookingTimerItem(occupiedStaff: ArrayList<Staff>) {
     )
 }
 
-/** One stylist's chair; while a session runs on it, the elapsed time shows. */
+/**
+ * One stylist's chair; while a session runs on it, the active-cut card with the elapsed time, whose
+ * Mark Done hands the chair's stylist to onClick.
+ */
 @Composable
 fun StaffItemContent(member: Staff, state: PartnerUiState, onClick: (Staff) -> Unit) {
     val running = state.bookings.firstOrNull { it.staffId == member.id && it.status == "IN_PROGRESS" }
     val start = running?.let { state.activeTimers[it.id] }
     Surface(
-        onClick = { onClick(member) },
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(14.dp),
         color = CardSurface,
         border = BorderStroke(1.dp, if (running != null) SuccessColor else BorderColor)
     ) {
-        Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (running != null) {
+            val secs = if (start != null) ((state.tickNowMs - start) / 1000L).coerceAtLeast(0L) else null
+            val elapsed = if (secs == null) "ACTIVE" else "%dm %02ds".format(Locale.US, secs / 60, secs % 60)
+            app.prompt.BookingCardContent(running, elapsed) { onClick(member) }
+        } else Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Text("${member.name} (Chair #${member.chairNumber})", color = TextPrimaryColor, fontSize = 13.sp,
                 modifier = Modifier.weight(1f))
-            val secs = if (start != null) ((state.tickNowMs - start) / 1000L).coerceAtLeast(0L) else null
-            Text(
-                if (running == null) "FREE" else if (secs == null) "ACTIVE" else "%dm %02ds".format(Locale.US, secs / 60, secs % 60),
-                color = if (running != null) SuccessColor else MutedColor, fontSize = 12.sp, fontWeight = FontWeight.Bold
-            )
+            Text("FREE", color = MutedColor, fontSize = 12.sp, fontWeight = FontWeight.Bold)
         }
     }
 }

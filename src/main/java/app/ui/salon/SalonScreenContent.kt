@@ -46,7 +46,7 @@ class SalonScreenContent(
       }
 
       // Shares scrollState with ServicesHeader, so both read and write the same expanded state.
-      LazyColumn.item { ServiceMenuItemContent(onBook = onBookAction, expandedStaffId = scrollState) }
+      LazyColumn.item { ServiceMenuItemContent(shop, state.breakModeRemainingSecs, onBookAction, scrollState, onQueueAction, scrollState) }
 
       // The timer item and staff rows are both skipped when no staff are present.
       if (staff.isNotEmpty()) {

@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,7 +34,7 @@ import com.lanrevex.app.data.model.BarberShop
  * add modal through showAddModal. None of these touch the other flags.
  */
 @Composable
-private fun ServiceMenuItemContent(
+fun ServiceMenuItemContent(
     shop: BarberShop,
     breakModeRemainingSecs: Int,
     trigger: () -> Unit,
@@ -106,6 +107,9 @@ private fun ServiceMenuItemContent(
                 // changed here.
                 TextButton(onClick = onBreakAction) {
                     Text("End Break")
+                }
+                TextButton(onClick = onBreakAction) {
+                    TextComposables.composableSlot06.invoke(this, currentComposer, 0)
                 }
             }
         }

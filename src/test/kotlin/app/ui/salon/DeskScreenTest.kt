@@ -5,6 +5,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -71,8 +72,8 @@ class DeskScreenTest {
         showDesk()
         awaitText("Anita Das")
 
-        scrollTo("Cancel")
-        compose.onNodeWithText("Cancel").performClick()
+        scrollTo("Verify & Start")
+        compose.onAllNodesWithText("Cancel").onLast().performClick()
 
         compose.waitUntil(10_000) { rig.backend.bookingById(booking.id)?.status == "CANCELLED" }
         awaitText("No upcoming online bookings in queue")

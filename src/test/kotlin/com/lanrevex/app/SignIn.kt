@@ -1,9 +1,11 @@
 package com.lanrevex.app
 
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.google.firebase.auth.PhoneAuthProvider
 import org.robolectric.shadows.ShadowLog
@@ -27,6 +29,11 @@ fun ComposeTestRule.waitForText(text: String, timeoutMs: Long = 10_000) =
 
 fun ComposeTestRule.waitForTextGone(text: String, timeoutMs: Long = 10_000) =
     waitUntil(timeoutMs) { !hasText(text) }
+
+/** Scrolls the desk's list to the node showing the text, waiting until the list has one. */
+fun ComposeTestRule.scrollToText(text: String) = waitUntil(10_000) {
+    runCatching { onNode(hasScrollToNodeAction()).performScrollToNode(androidx.compose.ui.test.hasText(text)) }.isSuccess
+}
 
 fun ComposeTestRule.assertNoText(text: String) =
     check(!hasText(text)) { "\"$text\" is on screen" }
