@@ -3,8 +3,11 @@ package f
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 
-/** The merged contract class: kind 4 picks several contents (List<Uri>), any other kind one (Uri?). */
+/**
+ * The merged contract class: kind 4 picks up to five photos (PickVisualMediaRequest in, List<Uri>
+ * out), any other kind takes a camera photo into the uri it is launched with (Boolean out).
+ */
 @Suppress("UNCHECKED_CAST")
-fun <O> a_2(kind: Int, unused: Boolean): ActivityResultContract<String, O> =
-    (if (kind == 4) ActivityResultContracts.GetMultipleContents() else ActivityResultContracts.GetContent())
-        as ActivityResultContract<String, O>
+fun <O> a_2(kind: Int, unused: Boolean): ActivityResultContract<Any?, O> =
+    (if (kind == 4) ActivityResultContracts.PickMultipleVisualMedia(5) else ActivityResultContracts.TakePicture())
+        as ActivityResultContract<Any?, O>

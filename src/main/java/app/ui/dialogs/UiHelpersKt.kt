@@ -381,9 +381,11 @@ fun PublishDialog(
             }
         }
 
-        // Picker for a single photo
-        val photoLauncher = rememberLauncherForActivityResult(f.a_2(0, false)) { uri: Uri? ->
-            if (uri != null) {
+        // The camera: ImagePickAction keeps the uri it makes in cameraUri, where the photo is saved
+        val cameraUri = remember { mutableStateOf<Uri?>(null) }
+        val photoLauncher = rememberLauncherForActivityResult(f.a_2(0, false)) { saved: Boolean ->
+            val uri = cameraUri.value
+            if (saved && uri != null) {
                 coroutineScope.launch {
                     isUploading.value = true
                     images.value = images.value + uri.toString()
@@ -399,7 +401,7 @@ fun PublishDialog(
             properties = DialogProperties(usePlatformDefaultWidth = false)
         ) {
             PublishDialogContent(
-                isLoading, onPublish, onDismiss, context, galleryLauncher, photoLauncher,
+                isLoading, onPublish, onDismiss, context, galleryLauncher, photoLauncher, cameraUri,
                 isUploading, uploadError, images, shopName, formError, price, duration, category, shopAddress
             )
         }
