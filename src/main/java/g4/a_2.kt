@@ -9,11 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.ui.dialogs.CutPartnerLogo
 
 /**
- * Merged class: Result.throwOnFailure (O), Modifier.clip (p), the app's CutPartnerLogo in compiled form (h)
- * and the credits-chip icon (x).
+ * Merged class: Result.throwOnFailure (O), Modifier.clip (p), a call at the head of the desk header's brand
+ * row (h) and the credits-chip icon (x).
  */
 object a_2 {
     @JvmStatic
@@ -24,10 +23,15 @@ object a_2 {
     @JvmStatic
     fun p(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
 
-    /** A null modifier is the default one. */
+    /**
+     * PartnerDeskContent's call before its title column. Its compiled form (a static Boolean, a null, no
+     * default mask) is not CutPartnerLogo's, whose modifier has a default, and the header's comments name
+     * no logo there; CutPartnerLogo drawn here took 70 dp of the brand row and left the owner's salons chip
+     * no width on a 360 dp phone. It draws nothing.
+     */
+    @Suppress("UNUSED_PARAMETER")
     @JvmStatic
-    fun h(darkMode: Boolean, modifier: Modifier?, composer: Composer, changed: Int) =
-        K.runOn(composer) { CutPartnerLogo(darkMode, modifier ?: Modifier) }
+    fun h(darkMode: Boolean, modifier: Modifier?, composer: Composer, changed: Int) = Unit
 
     @JvmStatic
     fun x(): ImageVector = Icons.Filled.AccountBalanceWallet
