@@ -50,7 +50,6 @@ data class PartnerUiState(
     val isCheckingIn: Boolean = false,
     val reviewPrompt: Booking? = null,
     val selectedTab: Int = 0,
-    val showDialog: Boolean = false,
     val queueCount: Int = 0,
     val selectedBookingCode: String = "",
     val scannedBooking: Booking? = null,
@@ -107,6 +106,7 @@ data class PartnerUiState(
     val promptState: PromptState? get() = prompt
     val error: PromptState? get() = prompt
     val isSyncing: Boolean get() = isWalletSyncing
+    val showDialog: Boolean get() = showWalletDialog
 
     /**
      * copy() that also takes the other names. Each other name defaults to the one before it, so
@@ -130,7 +130,7 @@ data class PartnerUiState(
         isVerifyingGps: Boolean = this.isVerifyingGps, isSavingService: Boolean = this.isSavingService,
         prompt: PromptState? = this.prompt, isWalletSyncing: Boolean = this.isWalletSyncing,
         isCheckingIn: Boolean = this.isCheckingIn, reviewPrompt: Booking? = this.reviewPrompt,
-        selectedTab: Int = this.selectedTab, showDialog: Boolean = this.showDialog, queueCount: Int = this.queueCount,
+        selectedTab: Int = this.selectedTab, showDialog: Boolean = showWalletDialog, queueCount: Int = this.queueCount,
         selectedBookingCode: String = this.selectedBookingCode, scannedBooking: Booking? = this.scannedBooking,
         pendingAmountCheck: PendingRechargeOrder? = this.pendingAmountCheck, lastNotice: String = this.lastNotice,
         breakEndsAt: Long? = this.breakEndsAt,
@@ -157,10 +157,10 @@ data class PartnerUiState(
     ): PartnerUiState = PartnerUiState(
         localShop, shops, selectedShopId, bookings, walletInfo, isLoading, isRefreshing, tickNowMs, knownBookings,
         breakDurationSecs, showWalkInModal, selectedStaffId, slots, walkInStaffLoading, clientNameInput, isBlockingSlot,
-        verificationBooking, verifyPin, verifyError, isVerifying, finishedEarlyBooking, showWalletDialog,
+        verificationBooking, verifyPin, verifyError, isVerifying, finishedEarlyBooking, showDialog,
         walletManualAmount, selectedPreset.toIntOrNull(), isCreatingPaymentLink, pendingTopUp, isVerifyingTopUp,
         utrInput, isSavingShop, isVerifyingGps, isSavingService, error, isSyncing, isCheckingIn, reviewPrompt,
-        selectedTab, showDialog, queueCount, selectedBookingCode, scannedBooking, pendingAmountCheck, lastNotice,
+        selectedTab, queueCount, selectedBookingCode, scannedBooking, pendingAmountCheck, lastNotice,
         breakEndsAt
     )
 }
