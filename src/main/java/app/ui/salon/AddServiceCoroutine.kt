@@ -69,7 +69,7 @@ internal suspend fun addServiceCoroutine(
                 )
             )
         }
-        viewModel.syncWallet(context, user, false)
+        viewModel.syncWallet(context, user, showBalanceCelebration = false)
     } else {
         // Falls back to a generic message when the result carries no error text.
         viewModel._uiState.update {

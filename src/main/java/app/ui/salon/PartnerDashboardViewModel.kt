@@ -269,7 +269,7 @@ class PartnerDashboardViewModel(
                     )
                 }
                 // Re-sync from server to guarantee consistency
-                syncWallet(context, currentUser, false)
+                syncWallet(context, currentUser, showBalanceCelebration = false)
                 // Returns true only when the server reports the order as paid.
                 return true
             } else if (!isAutoPoll) {

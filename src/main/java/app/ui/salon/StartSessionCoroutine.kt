@@ -58,7 +58,7 @@ private class StartSessionCoroutine(
                 )
             }
             // The wallet sync runs only after a successful status change.
-            viewModel.syncWallet(context, user, false)
+            viewModel.syncWallet(context, user, showBalanceCelebration = false)
         } else {
             // On failure no timer is recorded and the selected tab stays as it was.
             viewModel._uiState.update { state ->

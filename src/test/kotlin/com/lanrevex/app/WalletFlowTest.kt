@@ -65,7 +65,7 @@ class WalletFlowTest {
         assertEquals(120.0, servers.backend.shopById(shopId)!!.walletBalance)
 
         servers.backend.markOrderPaid(link.lastPathSegment!!)
-        compose.onNodeWithText("Verify Payment").performClick()
+        tapForPrompt("Verify Payment", "₹250 Credited to Partner Wallet 🎉")
         compose.waitForText("Partner Wallet: ₹370")
         compose.assertNoText("Pending Razorpay Top-up: ₹250")
         assertEquals(370.0, servers.backend.shopById(shopId)!!.walletBalance)
