@@ -48,7 +48,7 @@ class HeaderFlowTest {
         compose.signInWith("9876543210")
         compose.waitForText("₹120")
         listOf("Classic Cuts Studio", SignIn.DESK_TEXT, "₹120", "R").forEach { assertFits(compose.onAllNodesWithText(it).onFirst()) }
-        assertFits(compose.onNodeWithContentDescription("Scan client pass"))
+        assertFits(compose.onNodeWithContentDescription("Partner support"))
 
         // The owner address makes this account the platform owner from the next start.
         compose.onNodeWithText("R").performClick()
