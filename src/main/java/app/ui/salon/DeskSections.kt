@@ -109,6 +109,23 @@ fun QueueSectionItem(state: PartnerUiState, onQueueAction: () -> Unit) {
     }
 }
 
+/** The desk's menu row: the walk-in blocker and the add-service switch. */
+@Composable
+fun DeskMenuRow(onBook: () -> Unit, addService: MutableState<Boolean>) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        Button(
+            onClick = onBook,
+            modifier = Modifier.weight(1f),
+            colors = ButtonDefaults.buttonColors(containerColor = AccentColor, contentColor = OnAccentColor)
+        ) {
+            TextComposables.composableSlot07.invoke(this, currentComposer, 0)
+        }
+        OutlinedButton(onClick = { addService.value = !addService.value }, modifier = Modifier.weight(1f)) {
+            TextComposables.composableSlot08.invoke(this, currentComposer, 0)
+        }
+    }
+}
+
 @Composable
 fun BookingTimerItem(occupiedStaff: ArrayList<Staff>) {
     Text(

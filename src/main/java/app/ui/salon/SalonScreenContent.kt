@@ -46,6 +46,7 @@ class SalonScreenContent(
       }
 
       // Shares scrollState with ServicesHeader, so both read and write the same expanded state.
+      LazyColumn.item { DeskMenuRow(onBookAction, scrollState) }
       LazyColumn.item { ServiceMenuItemContent(shop, state.breakModeRemainingSecs, onBookAction, scrollState, onQueueAction, scrollState) }
 
       // The timer item and staff rows are both skipped when no staff are present.

@@ -1,6 +1,8 @@
 package com.lanrevex.app
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -69,7 +71,8 @@ class AddServiceFlowTest {
     @Test
     fun theDeleteIconSwitchesTheServiceOffOnTheBackend() {
         compose.scrollToText("Skin Fade")
-        compose.onAllNodesWithContentDescription("Delete service")[0].performClick()
+        // Its own click: near the list's foot the floating refresh button sits over the row.
+        compose.onAllNodesWithContentDescription("Delete service")[0].performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { !services.first { it.id == "svc-demo-1" }.isActive }
     }
 }

@@ -99,8 +99,7 @@ class ServingFlowTest {
     @Test
     fun aFreeSlotPickedWithANameIsBlockedForTheWalkIn() {
         openDesk()
-        // The menu row's first button: SalonScreenContent hands it the walk-in blocker.
-        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Walk-In Blocker").performClick()
         compose.waitForText("LIVE CHAIR BLOCKER")
         compose.onNodeWithText("Walk-In Name").performTextInput("Ravi Counter")
         compose.waitForText("FREE")
