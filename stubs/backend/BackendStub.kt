@@ -72,7 +72,7 @@ class BackendStub : StubHttpServer() {
         route("GET", "shops/{}/bookings") { req ->
             user(req)
             val shop = shop(req.params[0])
-            ok(bookings.values.filter { it.shopId == shop.id }.sortedWith(compareBy({ it.date }, { it.time })))
+            ok(bookingsOf(shop.id).sortedWith(compareBy({ it.date }, { it.time })))
         }
         route("PATCH", "bookings/{}/status") { updateStatus(it) }
         route("POST", "bookings/{}/invite") { invite(it) }
