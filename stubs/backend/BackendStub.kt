@@ -273,7 +273,8 @@ class BackendStub : StubHttpServer() {
         val status = req.json.str("status") ?: throw StubError(400, "status is required")
         val allowed = when (booking.status) {
             "CONFIRMED" -> setOf("IN_PROGRESS", "COMPLETED", "CANCELLED")
-            "IN_PROGRESS" -> setOf("COMPLETED", "CANCELLED")
+            // The session start repeats the check-in's IN_PROGRESS: the same status again changes nothing.
+            "IN_PROGRESS" -> setOf("IN_PROGRESS", "COMPLETED", "CANCELLED")
             else -> emptySet()
         }
         if (status !in allowed) throw StubError(409, "Booking ${booking.bookingCode} is ${booking.status}; it can't become $status")

@@ -158,6 +158,13 @@ private fun SalonPage(
 
         SalonCard {
             SalonDetailsScreen(name, shop, address, phone, open, close, showMapPicker, locking, state, {}, cover)
+            // The area and city under the address; a map pick fills them too.
+            listOf(area to SalonScreenLambdas.areaLocalityLabel, city to SalonScreenLambdas.cityLabel).forEach { (field, label) ->
+                OutlinedTextField(
+                    field.value, { field.value = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                    label = { label.invoke(currentComposer, 0) }, singleLine = true, colors = getDefaultTextStyle(),
+                )
+            }
             OutlinedTextField(
                 tagline.value, { tagline.value = it }, Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 label = { LabelComposables.noProfileLabel.invoke(currentComposer, 0) }, singleLine = true,

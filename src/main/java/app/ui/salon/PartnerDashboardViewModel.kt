@@ -473,6 +473,8 @@ class PartnerDashboardViewModel(
                 // A success without a returned booking falls back to the booking passed in.
                 val synced = result.getOrNull() ?: booking
                 _uiState.update { it.copy(reviewPrompt = synced) }
+                startSession(this@PartnerDashboardViewModel, synced, context, currentUser)
+                loadDashboard(context, currentUser, false)
             } else {
                 val msg = result.exceptionOrNull()?.message ?: "Barber clocking failed"
                 _uiState.update { it.copy(prompt = PromptState(

@@ -3,6 +3,7 @@ package app.ui.salon
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import com.lanrevex.app.data.model.BarberShop
 import com.lanrevex.app.data.model.Booking
 import com.lanrevex.app.data.model.Service
@@ -28,7 +29,8 @@ class SalonScreenContent(
    private val onBookingClick: (Booking) -> Unit,
    private val context: Context,
    private val onPassClick: (Booking) -> Unit,
-   private val onServiceClick: (Service) -> Unit
+   private val onServiceClick: (Service) -> Unit,
+   private val completed: List<Booking> = emptyList()
 ) : (LazyListScope) -> Unit {
    override operator fun invoke(LazyColumn: LazyListScope) {
       LazyColumn.item { DashboardHeader() }
@@ -78,6 +80,14 @@ class SalonScreenContent(
                context = context,
                onPassClick = onPassClick
             )
+         }
+      }
+
+      // Today's finished clients, under their own header, once there are any.
+      if (completed.isNotEmpty()) {
+         LazyColumn.item { app.booking.PartnerComposables(completed, 1).invoke(this, currentComposer, 0) }
+         LazyColumn.items(count = completed.size, key = { completed[it].hashCode() }) { index ->
+            app.booking.PartnerComposables(completed[index], 2).invoke(this, currentComposer, 0)
          }
       }
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.location.TimeUtils
 import app.ui.theme.AccentColor
 import app.ui.theme.OnAccentColor
 import app.ui.theme.TextPrimaryColor
@@ -40,9 +41,9 @@ internal fun addServiceSwitch(shopId: String): MutableState<Boolean> =
 
 /**
  * The desk list of a loaded shop: the sections of SalonScreenContent with the desk's callbacks.
- * radius is the partner credit balance (the low-balance warning shows below ₹10); only upcoming
- * (confirmed or running) bookings are listed. onAction gets a booking id to cancel, onNavigate a
- * booking id to check in, onPick a stylist id, onSelect a service to toggle.
+ * radius is the partner credit balance (the low-balance warning shows below ₹10); upcoming
+ * (confirmed or running) bookings are listed, then today's completed ones. onAction gets a booking
+ * id to cancel, onNavigate a booking id to check in, onPick a stylist id, onSelect a service to toggle.
  */
 @Suppress("UNUSED_PARAMETER")
 fun LazyListScope.ShopLazyContent(
@@ -81,6 +82,7 @@ fun LazyListScope.ShopLazyContent(
         context = context,
         onPassClick = { booking -> onNavigate(booking.id) },
         onServiceClick = onSelect,
+        completed = state.bookings.filter { it.status == "COMPLETED" && it.date == TimeUtils.todayDate() },
     ).invoke(this)
 }
 

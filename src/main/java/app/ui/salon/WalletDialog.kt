@@ -12,7 +12,10 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Sync
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -46,7 +49,8 @@ import app.ui.theme.TextPrimaryColor
 /**
  * The wallet dialog, open while showWalletDialog is set: the balance, recharge by payment link
  * (amount, quick amounts, pay; the pending order's card with its bank check) and the manual UTR
- * top-up, which credits the amount typed above. Closing goes through the view model.
+ * top-up, which credits the amount typed above. The sync icon checks the balance against the server;
+ * closing goes through the view model.
  */
 @Composable
 fun WalletDialog(vm: PartnerDashboardViewModel, state: PartnerUiState, authState: State<AuthUiState>) {
@@ -65,6 +69,9 @@ fun WalletDialog(vm: PartnerDashboardViewModel, state: PartnerUiState, authState
                         "Partner Wallet: ₹${(state.shop?.walletBalance ?: 0.0).toInt()}", color = TextPrimaryColor,
                         fontSize = 15.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f)
                     )
+                    IconButton(onClick = CheckInAction(vm, context, authState, 1)) {
+                        Icon(Icons.Default.Sync, contentDescription = "Sync wallet", tint = TextPrimaryColor)
+                    }
                     IconButton(onClick = close) { TextComposables.composableSlot35.invoke(currentComposer, 0) }
                 }
                 OutlinedTextField(

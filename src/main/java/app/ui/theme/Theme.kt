@@ -1,11 +1,13 @@
 package app.ui.theme
 
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 
@@ -28,14 +30,15 @@ private val AppColorScheme = darkColorScheme(
 )
 
 /**
- * The app theme: MaterialTheme with the dark palette around content. Called in compiled form
- * (content lambda, composer, changed flags) by ActionLambda, so it runs the real composable on
- * the composer it is given.
+ * The app theme: MaterialTheme with the dark palette around content, whose text colour is the
+ * content colour. Called in compiled form (content lambda, composer, changed flags) by
+ * ActionLambda, so it runs the real composable on the composer it is given.
  */
 fun AppTheme(content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) {
     val themed: @Composable () -> Unit = {
         MaterialTheme(colorScheme = AppColorScheme) {
-            content(currentComposer, 0)
+            // Text with no colour of its own is drawn in the palette's text colour.
+            CompositionLocalProvider(LocalContentColor provides TextPrimary) { content(currentComposer, 0) }
         }
     }
     @Suppress("UNCHECKED_CAST")

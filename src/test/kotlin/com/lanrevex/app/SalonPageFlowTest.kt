@@ -66,14 +66,18 @@ class SalonPageFlowTest {
     }
 
     @Test
-    fun editedNameAndHoursAreSaved() {
+    fun editedNameAreaCityAndHoursAreSaved() {
         openSalonPage()
         compose.onNodeWithText("Salon Name").performTextReplacement("Royal Cuts Lounge")
+        compose.onNodeWithText("Area / Locality").performTextReplacement("Patia")
+        compose.onNodeWithText("City").performTextReplacement("Cuttack")
         tap("Close")
         compose.onNodeWithText("22:00").performClick()
         saveModifications()
         assertEquals("Royal Cuts Lounge", shop().name)
         assertEquals("22:00", shop().workingHours.first().close)
+        assertEquals("Patia", shop().neighborhood)
+        assertEquals("Cuttack", shop().city)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.lanrevex.app
 
 import android.os.Looper
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,7 +16,10 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.text.TextLayoutResult
 import app.location.TimeUtils
+import app.ui.theme.TextPrimary
+import backend.BackendStub
 import backend.StubServers
 import com.lanrevex.app.data.model.BarberShop
 import com.lanrevex.app.data.model.Booking
@@ -29,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Serving clients from the desk: the pass check, the chair timer, Mark Done, a tea break, a walk-in. */
+/** Serving clients from the desk: the pass check, the chair timer, Mark Done and the completed list, a tea break, a walk-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class ServingFlowTest {
@@ -62,10 +67,19 @@ class ServingFlowTest {
         compose.waitForText("LIVE PARTNER DESK")
     }
 
-    /** True while some node's whole text matches the pattern. */
-    private fun shows(pattern: String) = compose.onAllNodes(SemanticsMatcher(pattern) { node ->
+    /** The nodes whose whole text matches the pattern. */
+    private fun matching(pattern: String) = compose.onAllNodes(SemanticsMatcher(pattern) { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { Regex(pattern).matches(it.text) }
-    }).fetchSemanticsNodes().isNotEmpty()
+    }).fetchSemanticsNodes()
+
+    private fun shows(pattern: String) = matching(pattern).isNotEmpty()
+
+    /** The colour the first text matching the pattern is laid out in. */
+    private fun colourOf(pattern: String): Color {
+        val layouts = mutableListOf<TextLayoutResult>()
+        matching(pattern).first().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        return layouts.first().layoutInput.style.color
+    }
 
     @Test
     fun theClientsPinStartsTheChairMarkDoneOffersTheEarlyFinishAndATeaBreakEnds() {
@@ -78,22 +92,29 @@ class ServingFlowTest {
         compose.onNodeWithText("Client PIN").performTextInput("1234")
         compose.waitForText("Invalid 4-digit PIN. Ask client to check their Digital Pass.")
         compose.onNodeWithText("Client PIN").performTextClearance()
-        compose.onNodeWithText("Client PIN").performTextInput("4821")
-        compose.waitUntil(10_000) { backend.bookingById(client.id)!!.status == "IN_PROGRESS" }
-        // The desk's poll (every 6 s on the main looper's clock) picks the session up and times it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        // Only the PIN's digits count.
+        compose.onNodeWithText("Client PIN").performTextInput("48a21")
+        compose.waitForText("Session Started ✂️")
+        check(backend.bookingById(client.id)!!.status == "IN_PROGRESS")
+        compose.onNodeWithText("Back to Desk").performClick()
+        // The chair shows the session at once, with no wait for the desk's 6 s poll.
         compose.scrollToText("🟢 CHAIR #1 · ACTIVE CUT")
         // The chair's timer reads the wall clock at each of the desk's 1 s ticks.
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); shows("0m 0[1-9]s") }
 
         compose.onNodeWithText("Mark Done").performClick()
         compose.waitUntil(10_000) { backend.bookingById(client.id)!!.status == "COMPLETED" }
+        // Completing settles the platform fee from the wallet.
+        compose.waitUntil(10_000) { backend.shopById(shop.id)!!.walletBalance == shop.walletBalance!! - BackendStub.PLATFORM_FEE }
         compose.waitForText("Invite Next Client Early?")
         compose.onNodeWithText("-Min Tea Break", substring = true).performScrollTo().performClick()
         compose.scrollToText("End Break")
         compose.waitUntil(10_000) { shows("[1-9]\\d*:\\d+") }
+        check(colourOf("[1-9]\\d*:\\d+") == TextPrimary) { "countdown drawn in ${colourOf("[1-9]\\d*:\\d+")}" }
         compose.onNodeWithText("End Break").performClick()
         compose.waitForText("0:0")
+        compose.scrollToText("RECENT COMPLETED (1)")
+        compose.scrollToText("Meena Sahu")
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.lanrevex.app
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The wallet dialog from the desk's credits chip: recharge by payment link and the manual UTR top-up. */
+/** The wallet dialog from the desk's credits chip: recharge by payment link, the balance sync and the manual UTR top-up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 class WalletFlowTest {
@@ -75,13 +76,17 @@ class WalletFlowTest {
     fun aRecordedUtrCreditsTheWalletAndAnUnknownOneIsRefused() {
         servers.backend.recordUpiPayment("412345678901", 200.0)
         openWallet()
+        compose.onNodeWithContentDescription("Sync wallet").performClick()
+        compose.waitForText("Database Synchronized")
+        compose.onNodeWithText("Close").performClick()
         compose.onNodeWithText("Recharge Amount (₹)").performTextInput("200")
         compose.onNodeWithText("Already paid by UPI? Enter UTR Ref").performTextInput("999999999999")
         tapForPrompt("Verify Manual UTR Credit", "Top-Up Error")
         closePrompt()
         assertEquals(120.0, servers.backend.shopById(shopId)!!.walletBalance)
 
-        compose.onNodeWithText("Already paid by UPI? Enter UTR Ref").performTextReplacement("412345678901")
+        // The reference is trimmed before it is checked.
+        compose.onNodeWithText("Already paid by UPI? Enter UTR Ref").performTextReplacement(" 412345678901 ")
         tapForPrompt("Verify Manual UTR Credit", "Wallet Credited!")
         compose.waitForText("Partner Wallet: ₹320")
         assertEquals(320.0, servers.backend.shopById(shopId)!!.walletBalance)
