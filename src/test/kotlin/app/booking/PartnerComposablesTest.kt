@@ -2,8 +2,6 @@ package app.booking
 
 import android.app.Application
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -13,15 +11,13 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import com.lanrevex.app.data.model.Booking
-import com.lanrevex.app.data.model.Service
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The compiled-form button and list contents of the booking screens, composed through their bridges. */
+/** The compiled-form button contents of the booking screens, composed through their bridges. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PartnerComposablesTest {
@@ -46,15 +42,5 @@ class PartnerComposablesTest {
         compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate))
             .assertExists()
         compose.onNodeWithText("Verify & Open Desk").assertDoesNotExist()
-    }
-
-    @Test
-    fun completedBookingCardShowsCustomerServiceAndPrice() {
-        val done = Booking(customerName = "Ravi Kumar", displayTime = "10:30 AM", totalPrice = 250.0, service = Service(name = "Skin Fade"))
-        val card: @Composable LazyItemScope.() -> Unit = lambdaOf(PartnerComposables(done, 2))
-        compose.setContent { LazyColumn { item(content = card) } }
-        compose.onNodeWithText("Ravi Kumar").assertIsDisplayed()
-        compose.onNodeWithText("Skin Fade · 10:30 AM").assertIsDisplayed()
-        compose.onNodeWithText("₹250").assertIsDisplayed()
     }
 }

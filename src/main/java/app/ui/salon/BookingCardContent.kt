@@ -154,15 +154,7 @@ fun BookingCardContent(
     elapsedTimerLabel: String? = null,
 ) {
     Column {
-        if (elapsedTimerLabel != null) {
-            Text(
-                "\u23F1 $elapsedTimerLabel",
-                color = HighlightColor,
-                fontSize = 13.sp,
-                fontWeight = FontWeight.Bold,
-                modifier = Modifier.padding(start = 14.dp, top = 12.dp)
-            )
-        }
+        if (elapsedTimerLabel != null) IconLabelContent(0, elapsedTimerLabel)()
         BookingCardContent(
             booking, showActions, onCheckIn, context ?: androidx.compose.ui.platform.LocalContext.current, onCancelClick
         )

@@ -153,8 +153,8 @@ fun StaffItemContent(member: Staff, state: PartnerUiState, onClick: (Staff) -> U
             val elapsed = if (secs == null) "ACTIVE" else "%dm %02ds".format(Locale.US, secs / 60, secs % 60)
             app.prompt.BookingCardContent(running, elapsed) { onClick(member) }
         } else Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text("${member.name} (Chair #${member.chairNumber})", color = TextPrimaryColor, fontSize = 13.sp,
-                modifier = Modifier.weight(1f))
+            BookingItemContent(1, member, false)
+            Spacer(Modifier.weight(1f))
             Text("FREE", color = MutedColor, fontSize = 12.sp, fontWeight = FontWeight.Bold)
         }
     }
@@ -216,18 +216,6 @@ fun ServicesHeader(shop: BarberShop, expandedStaffId: MutableState<Boolean>) {
 @Composable
 fun NoServicesPlaceholder() {
     DeskCard { TextComposables.composableSlot15.invoke(currentComposer, 0) }
-}
-
-@Composable
-fun ServiceItemContent(service: Service, onClick: (Service) -> Unit) {
-    Surface(
-        modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(14.dp),
-        color = LanreVexColors.Surface,
-        border = BorderStroke(1.dp, LanreVexColors.Border)
-    ) {
-        ServiceCardContent(service = service, onClick = onClick)
-    }
 }
 
 /** Name, duration and price of a service; the icon hands the service to onClick (delete/toggle). */

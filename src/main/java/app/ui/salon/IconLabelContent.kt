@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Either a row with a timer icon (14dp) and a bold label, or a plain padded muted label
-private class IconLabelContent(
+internal class IconLabelContent(
     private val kind: Int, // 0 = timer icon + label, anything else = plain label
     private val label: String
 ) {

@@ -103,7 +103,7 @@ class SalonScreenContent(
             count = shopServices.size,
             key = { shopServices[it].hashCode() }
          ) { index ->
-            ServiceItemContent(service = shopServices[index], onClick = onServiceClick)
+            ServiceItemContent(shopServices, onServiceClick)(this, index)
          }
       }
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.lanrevex.app.data.model.Service
 
 // Service list item: bordered card whose content handles the selection
-private class ServiceItemContent(
+internal class ServiceItemContent(
     private val services: List<Service>,
     private val onServiceSelected: (Service) -> Unit
 ) {

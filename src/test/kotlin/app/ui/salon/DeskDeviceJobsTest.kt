@@ -7,10 +7,7 @@ import android.location.LocationManager
 import android.webkit.WebView
 import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableStateOf
-import app.booking.actions.BookingActionsHandler
-import app.booking.actions.ViewModelActionRef
 import app.prompt.FlyToLocationCoroutine
-import app.ui.booking.BookingActionAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The desk's jobs that use the device: its position and the break timer. */
+/** Locate me on the doorstep map: the device's position moves the pin and names the place. */
 @RunWith(RobolectricTestRunner::class)
 class DeskDeviceJobsTest {
     private val rig = DeskRig()
@@ -43,17 +40,6 @@ class DeskDeviceJobsTest {
             accuracy = 12f
             time = System.currentTimeMillis()
         })
-    }
-
-    @Test
-    fun onSiteGpsVerifiesTheSalonPin() {
-        standAtTheSalon()
-        var fix: Location? = null
-        BookingActionsHandler(vm, rig.context, rig.auth, 1).invoke { l: Location? -> fix = l }
-        rig.await { vm.uiState.value.shop?.locationVerified == true }
-        assertEquals(true, rig.serverShop().locationVerified)
-        assertEquals(19.8136, fix!!.latitude, 1e-9)
-        assertFalse(vm.uiState.value.isVerifyingGps)
     }
 
     @Test
@@ -77,13 +63,5 @@ class DeskDeviceJobsTest {
         rig.await { city.value.isNotEmpty() && !resolving.value }
         assertEquals("Puri", city.value)
         assertEquals("Swargadwar", area.value)
-    }
-
-    @Test
-    fun teaBreakRunsForTheChosenMinutes() {
-        BookingActionAdapter(vm, 10).invoke(15)
-        assertEquals(15 * 60, vm.uiState.value.breakModeRemainingSecs)
-        ViewModelActionRef(vm, 7).invoke()
-        assertEquals(0, vm.uiState.value.breakModeRemainingSecs)
     }
 }

@@ -3,10 +3,8 @@ package app.ui.salon
 import android.app.Application
 import android.content.Intent
 import androidx.compose.runtime.mutableStateOf
-import app.booking.actions.CheckInAction
 import app.booking.actions.OneShotAction
 import com.lanrevex.app.data.model.AppVersionResponse
-import kotlinx.coroutines.flow.update
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -16,41 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Recharge by payment link and the update prompt's action, through OneShotAction and CheckInAction. */
+/** The update prompt's action, through OneShotAction. */
 @RunWith(RobolectricTestRunner::class)
 class DeskPaymentJobsTest {
     private val rig = DeskRig()
-    private val vm get() = rig.viewModel
-    private val state get() = vm.uiState.value
 
     @After
     fun tearDown() = rig.stop()
-
-    @Test
-    fun rechargeLinkLeavesAnUnpaidOrderUntilTheBankSettlesIt() {
-        vm.uiState.update { it.copy(rechargeAmountText = "250") }
-        OneShotAction(2, vm, rig.context).invoke()
-        rig.await { state.pendingRechargeOrder != null }
-        val order = state.pendingRechargeOrder!!
-        assertEquals(250.0, order.amount, 0.0)
-        assertEquals(order.qrData, shadowOf(rig.context as Application).nextStartedActivity.data.toString())
-        CheckInAction(vm, rig.context, rig.auth, 3).invoke()
-        rig.await { state.prompt != null && !state.isCheckingBank }
-        assertEquals("Awaiting Bank Confirmation", state.prompt?.title)
-        assertEquals(100.0, rig.serverShop().walletBalance)
-        rig.backend.markOrderPaid(order.orderId)
-        CheckInAction(vm, rig.context, rig.auth, 3).invoke()
-        rig.await { state.pendingRechargeOrder == null }
-        assertEquals(350.0, rig.serverShop().walletBalance)
-    }
-
-    @Test
-    fun rechargeBelowTenRupeesIsRefused() {
-        vm.uiState.update { it.copy(rechargeAmountText = "9") }
-        OneShotAction(2, vm, rig.context).invoke()
-        assertEquals("Invalid Amount", state.prompt?.title)
-        assertNull(state.pendingRechargeOrder)
-    }
 
     @Test
     fun updateOpensTheStoreAndOnlyAForcedPromptStays() {

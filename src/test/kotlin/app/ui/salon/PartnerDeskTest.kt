@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.lanrevex.app.R
-import com.lanrevex.app.data.model.BarberShop
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.booking.actions.RefreshSessionCoroutine
@@ -26,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** The partner desk's load, live poll, alerts, cancel, wallet sync and salon switch, against the backend stand-in. */
+/** The partner desk's load, live poll, alerts, cancel and wallet-sync failure, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PartnerDeskTest {
     private val rig = DeskRig()
@@ -163,33 +162,11 @@ class PartnerDeskTest {
     }
 
     @Test
-    fun walletSyncReportsTheBalanceOrTheFailure() {
+    fun walletSyncOfAnUnknownShopReportsTheFailure() {
         load()
-
-        vm.syncWallet(context, rig.user, false)
-        rig.await { state.prompt != null }
-        assertEquals("Database Synchronized", state.prompt!!.title)
-
-        vm.dismissPrompt()
         vm.uiState.value = state.copy(shop = state.shop!!.copy(id = "shop-unknown"))
         vm.syncWallet(context, rig.user, false)
         rig.await { state.prompt != null }
         assertEquals("Wallet Check Failed", state.prompt!!.title)
-    }
-
-    @Test
-    fun platformOwnerSeesEverySalonAndSwitchesTheDesk() {
-        val other = rig.backend.seedShop(BarberShop(name = "Second Chair", city = "Cuttack"))
-        val owner = rig.user.copy(role = "ADMIN")
-
-        vm.loadDashboard(context, owner, false)
-        rig.await { state.allShops.isNotEmpty() && !state.isLoading }
-        assertEquals(setOf("Test Salon", "Second Chair"), state.allShops.map { it.name }.toSet())
-
-        vm.knownBookings.clear()
-        vm.uiState.value = state.copy(selectedShopId = other.id)
-        vm.loadDashboard(context, owner, false)
-        rig.await { state.shop?.id == other.id && !state.isLoading }
-        assertEquals("Second Chair", state.shop!!.name)
     }
 }

@@ -61,6 +61,8 @@ class AddServiceFlowTest {
         compose.waitUntil(10_000) { services.any { it.name == "Head Massage" } }
         val added = services.single { it.name == "Head Massage" }
         check(added.price == 200.0 && added.durationMinutes == 30) { "$added" }
+        // One photo is padded to three from the gallery; a blank description gets the standard one.
+        check(added.images.size == 3 && added.description == "Precision salon grooming service by master stylists.") { "$added" }
         check(SalonData.portfolioItems.first { it.name == "Hair Spa & Keratin" }.uri in added.images) { "${added.images}" }
         compose.waitForTextGone("ADD NEW SERVICE")
         // The desk's menu shows it once the desk reloads the shop (its refresh icon).
