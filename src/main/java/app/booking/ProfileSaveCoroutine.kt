@@ -19,10 +19,10 @@ internal suspend fun OnboardingViewModel.saveProfile(
     var resolvedShopId: String?      = sessionUser?.shopId
     // An owner without a shop gets a new salon registered before the profile is saved
     if (!shopName.isBlank() && resolvedShopId.isNullOrBlank()) {
-        // A blank street becomes "<city> Main Street" using the untrimmed city, e.g. city "Puri"
-        // gives "Puri Main Street".
-        val normalizedAddress     = street.trim().ifBlank { "$city Main Street" }
+        // A blank street becomes "<city> Main Street" using the city as registered, e.g. city
+        // "Puri" gives "Puri Main Street".
         val normalizedCity        = city.trim().ifBlank  { "Bhubaneswar" }
+        val normalizedAddress     = street.trim().ifBlank { "$normalizedCity Main Street" }
         val registrationPhone     = sessionUser?.phone ?: "+91 00000 00000"
         val normalizedOwnerName   = ownerName.trim()
 
@@ -38,9 +38,12 @@ internal suspend fun OnboardingViewModel.saveProfile(
                 ownerName             = normalizedOwnerName
             )
         }
-        // When registration returns no shop, resolvedShopId stays null and the profile is saved
-        // without a shop id.
-        registrationResult.shop?.let { newShop -> resolvedShopId = newShop.id }
+        // When registration returns no shop, its error is shown and the profile is not saved.
+        val newShop = registrationResult.shop ?: run {
+            _state.update { it.copy(isLoading = false, errorText = registrationResult.error) }
+            return
+        }
+        resolvedShopId = newShop.id
     }
 
     val savedUser = withContext(Dispatchers.IO) {

@@ -13,4 +13,9 @@ class GeocodeContinuationListener(
         // Skips the resume once the continuation is no longer active, such as after cancellation.
         if (continuation.isActive) continuation.resume(addresses)
     }
+
+    // A failed look-up resumes with no addresses, so the reverse geocode ends with no match.
+    override fun onError(errorMessage: String?) {
+        if (continuation.isActive) continuation.resume(emptyList())
+    }
 }

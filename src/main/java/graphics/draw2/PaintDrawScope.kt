@@ -58,7 +58,7 @@ class PaintDrawScope : PhotoPickerCallback {
             offset,
             size,
             cornerRadius,
-            obtainPaint(null, Fill.INSTANCE, alpha, colorFilter, 3, blendMode)
+            obtainPaint(null, Fill.INSTANCE, alpha, colorFilter, blendMode, 1)
         )
     }
 

@@ -1,8 +1,12 @@
 package app.repository
 
+import android.location.Address
+import app.location.GeocodeContinuationListener
 import app.network.PhotoPickerCallback
 import com.lanrevex.app.data.model.ReverseGeocodedResult
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,5 +33,13 @@ class GeocodingRepositoryTest : StubServerTest() {
         assertEquals("KIIT Road, Patia, Bhubaneswar", result.address)
         // Nothing known nearby: Nominatim's {"error"} reply has no address, so the defaults apply.
         assertEquals(ReverseGeocodedResult("Balugaon", "", "Balugaon, Odisha"), repo.reverseGeocode(0.0, 0.0))
+    }
+
+    @Test
+    fun aFailedDeviceGeocodeEndsWithNoAddressInsteadOfWaiting() = runBlocking {
+        val found = withTimeout(5_000) {
+            suspendCancellableCoroutine<List<Address>> { GeocodeContinuationListener(it).onError("offline") }
+        }
+        assertTrue(found.isEmpty())
     }
 }

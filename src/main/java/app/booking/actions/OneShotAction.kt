@@ -66,7 +66,7 @@ internal class OneShotAction(
                     val webPlayStoreIntent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(
-                            specificDownloadUrl
+                            specificDownloadUrl?.takeUnless { it.startsWith("market://", ignoreCase = true) }
                                 ?: "https://play.google.com/store/apps/details?id=com.example.salonapp",
                         ),
                     ).apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }

@@ -181,6 +181,8 @@ class ViewModelActionRef : FunctionReference, () -> Any? {
     private companion object {
         fun nameOf(index: Int): String =
             when (index) {
+                0 -> "markLoading"
+                1 -> "closeDialog"
                 3 -> "openWalkInModal"
                 4 -> "closeWalkInModal"
                 5 -> "closeVerificationGate"

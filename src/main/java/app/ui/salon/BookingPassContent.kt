@@ -255,10 +255,12 @@ fun OwnerAccountDetails(
                     // Name and email are trimmed before saving, but the option is passed as
                     // stored. The two-character minimum also counts trimmed characters, so " a "
                     // does not qualify.
-                    onSave(ownerName.value.trim(), ownerEmail.value.trim(), selectedOption.value)
-                    // Reached only when onSave returns normally. An exception or cancellation
-                    // skips it, which leaves isSaving true.
-                    isSaving.value = false
+                    // Lowered however onSave ends, so a failed save can be retried.
+                    try {
+                        onSave(ownerName.value.trim(), ownerEmail.value.trim(), selectedOption.value)
+                    } finally {
+                        isSaving.value = false
+                    }
                 }
             },
             modifier = Modifier.fillMaxWidth().height(48.dp),

@@ -316,7 +316,6 @@ class PartnerDashboardViewModel(
             if (booking.isWalkIn != true) {
                 val shopName = _uiState.value.localShop?.name ?: "Partner Desk"
                 DeviceAlerts.vibrate(context)
-                DeviceAlerts.playSound(context, R.raw.booking_bell)
                 // POST_NOTIFICATIONS is a runtime permission only from API 33 (0 means granted).
                 // Without it, the sound and vibration still happen.
                 if (Build.VERSION.SDK_INT < 33 ||

@@ -16,11 +16,14 @@ class SaveLocationAction(
     suspend operator fun invoke() {
         savingFlag.value = true
         // Address and city must be non-null here, or this throws before onSave runs. Neighborhood
-        // may be null and is passed on untrimmed.
-        val addr = addressState.value!!.trim()
-        val city = cityState.value!!.trim()
-        val neigh = neighborhoodState.value
-        onSave(addr, city, neigh)
-        savingFlag.value = false
+        // may be null and is passed on untrimmed. The flag is lowered however the save ends.
+        try {
+            val addr = addressState.value!!.trim()
+            val city = cityState.value!!.trim()
+            val neigh = neighborhoodState.value
+            onSave(addr, city, neigh)
+        } finally {
+            savingFlag.value = false
+        }
     }
 }

@@ -90,8 +90,7 @@ fun ServiceMenuItemContent(
 
     // Remaining break time, split into minutes and seconds
     run {
-        // Integer division splits the seconds, so 125 gives mins 2 and secs 5, rendered as "2:5"
-        // because seconds are not zero-padded.
+        // Integer division splits the seconds, so 125 gives mins 2 and secs 5, rendered as "2:05".
         val mins = breakModeRemainingSecs / 60
         val secs = breakModeRemainingSecs % 60
         // The break panel is drawn whatever the remaining time, including zero.
@@ -102,7 +101,7 @@ fun ServiceMenuItemContent(
             border = BorderStroke(1.dp, BorderColor)
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("$mins:$secs")
+                Text("$mins:${"%02d".format(secs)}")
                 // Ending the break is left entirely to onBreakAction. The countdown value is not
                 // changed here.
                 TextButton(onClick = onBreakAction) {

@@ -142,7 +142,10 @@ internal fun shopPhotosEditor(
                     Text("Upload cover")
                 }
                 OutlinedButton(
-                    onClick = { galleryPicker.launch("image/*") },
+                    onClick = {
+                        runCatching { galleryPicker.launch("image/*") }
+                            .onFailure { Toast.makeText(context, it.message.orEmpty(), Toast.LENGTH_SHORT).show() }
+                    },
                     modifier = Modifier.weight(1f),
                     enabled = !isUploading.value,
                     border = BorderStroke(1.dp, AppColors.ButtonBorder),

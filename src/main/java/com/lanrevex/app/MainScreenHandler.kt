@@ -203,6 +203,8 @@ private fun ProfileSetupScreen(vm: OnboardingViewModel, authState: MutableState<
     val street = remember(user.id) { mutableStateOf(user.salonAddress.orEmpty()) }
     val chairs = remember(user.id) { mutableIntStateOf(user.totalChairs ?: 1) }
     val message = remember(user.id) { mutableStateOf<String?>(null) }
+    // A failed salon registration shows its error on the form.
+    LaunchedEffect(authState.value.errorText) { authState.value.errorText?.let { message.value = it } }
     val onSubmit = remember(vm) { ProfileSaveHandler(vm) }
     ScreenColumn(
         title = "Set Up Your Partner Desk",

@@ -112,7 +112,7 @@ class ServingFlowTest {
         compose.waitUntil(10_000) { shows("[1-9]\\d*:\\d+") }
         check(colourOf("[1-9]\\d*:\\d+") == TextPrimary) { "countdown drawn in ${colourOf("[1-9]\\d*:\\d+")}" }
         compose.onNodeWithText("End Break").performClick()
-        compose.waitForText("0:0")
+        compose.waitForText("0:00")
         compose.scrollToText("RECENT COMPLETED (1)")
         compose.scrollToText("Meena Sahu")
     }

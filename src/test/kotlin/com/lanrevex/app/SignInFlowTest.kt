@@ -56,6 +56,20 @@ class SignInFlowTest {
     }
 
     @Test
+    fun aSalonTheBackendRefusesKeepsTheSetupFormAndShowsWhy() {
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.signInWith("9123456780")
+        compose.waitForText("Your Full Name *")
+        compose.onNodeWithText("Your Full Name *").performTextInput("Meera Nayak")
+        compose.onNodeWithText("Salon Business Name *").performTextInput("M")
+        compose.onNodeWithText("Full Salon Street Address *").performTextInput("7 Temple Road")
+        compose.onNodeWithText("Launch Partner Desk").performScrollTo().performClick()
+        compose.waitForText("Salon name is required")
+        compose.onNodeWithText("Launch Partner Desk").assertIsDisplayed()
+        compose.assertNoText(SignIn.DESK_TEXT)
+    }
+
+    @Test
     fun signingOutFromTheDeskReturnsToPhoneEntry() {
         servers.backend.seedDemo()
         ActivityScenario.launch(MainActivity::class.java)
