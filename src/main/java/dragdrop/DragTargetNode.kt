@@ -2,19 +2,20 @@ package dragdrop
 
 import dragdrop.DropTargetBounds as a_2
 import dragdrop.ChildTargetSearch as h_2
-import W.n_2
-import android.view.DragEvent
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.draganddrop.DragAndDropEvent
+import androidx.compose.ui.draganddrop.toAndroidDragEvent
+import androidx.compose.ui.geometry.Offset
 import kotlin.jvm.internal.Ref
-import v0.f_2
-import v0.l_2
-import v0.q0_2
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.traverseDescendants
 
 /**
  * A drag target node. It forwards drag events to the drag target it currently
  * tracks among its descendants and switches that target as the drag position moves.
  */
-class DragTargetNode : n_2(), q0_2, l_2 {
+class DragTargetNode : Modifier.Node(), TraversableNode, DelegatableNode {
     /**
      * This is the tracked target, or null when there is none. Only dispatchDragMoved sets it to a
      * node.
@@ -65,20 +66,20 @@ class DragTargetNode : n_2(), q0_2, l_2 {
         // target or there is none.
         val newParent = if (
             oldParent != null &&
-            (event.b as DragEvent).let { dragEvent ->
-                a_2.i(oldParent, a_2.d(dragEvent.x, dragEvent.y))
+            event.toAndroidDragEvent().let { dragEvent ->
+                a_2.i(oldParent, Offset(dragEvent.x, dragEvent.y))
             }
         ) {
             // Keep the current target while it still contains the drag position.
             oldParent
-        } else if (!node.r) {
+        } else if (!node.isAttached) {
             // A detached node has no targets.
             null
         } else {
             // Search the descendants for a target.
-            val dropTarget = Ref.ObjectRef<q0_2?>()
+            val dropTarget = Ref.ObjectRef<TraversableNode?>()
             // The descendant search fills dropTarget through the callback.
-            f_2.x(this, h_2(dropTarget, this, event, 2))
+            traverseDescendants(h_2(dropTarget, this, event, 2))
             dropTarget.element as DragTargetNode?
         }
 

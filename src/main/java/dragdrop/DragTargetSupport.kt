@@ -1,6 +1,5 @@
 package dragdrop
 
-import android.view.DragEvent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draganddrop.toAndroidDragEvent
@@ -52,8 +51,8 @@ class ChildTargetSearch(
 ) : (DragTargetNode) -> TraverseDescendantsAction {
 
     override fun invoke(child: DragTargetNode): TraverseDescendantsAction {
-        val dragEvent = event.b as DragEvent
-        if (DropTargetBounds.i(child, DropTargetBounds.d(dragEvent.x, dragEvent.y))) {
+        val dragEvent = event.toAndroidDragEvent()
+        if (DropTargetBounds.i(child, Offset(dragEvent.x, dragEvent.y))) {
             target.element = child
             return TraverseDescendantsAction.CancelTraversal
         }

@@ -3,7 +3,7 @@ package dragdrop
 import kotlin.jvm.functions.Function1 as d_2
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.node.DelegatableNode as l_2
-import v0.p0_2
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 
 /** Traversal callbacks that clear the tracked target of attached drag target nodes. */
 class SubtreeVisitor(owner: Any?, private val mode: Int) : Lambda<Any?>(1), d_2<Any?, Any?> {
@@ -16,15 +16,15 @@ class SubtreeVisitor(owner: Any?, private val mode: Int) : Lambda<Any?>(1), d_2<
         }
     }
 
-    private fun invokeL(node: DragTargetNode): p0_2 {
-        // The attachment check reads r on the inner node, not on the visited node itself.
-        if (!node.node.r) {
+    private fun invokeL(node: DragTargetNode): TraverseDescendantsAction {
+        // The attachment check reads isAttached on the inner node, not on the visited node itself.
+        if (!node.node.isAttached) {
             // Skip nodes that are not attached.
-            return p0_2.SkipSubtreeAndContinueTraversal
+            return TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
         }
         // Clearing the target stops later drag events from reaching a stale target.
         node.parent = null
-        return p0_2.ContinueTraversal
+        return TraverseDescendantsAction.ContinueTraversal
     }
 
     private fun acceptNode(focusState: l_2): Boolean {

@@ -1,7 +1,5 @@
 package enumlist
 
-import S3.e_2
-import kotlin.collections.List as a_2
 import java.io.Serializable
 
 /**
@@ -9,7 +7,7 @@ import java.io.Serializable
  */
 @PublishedApi
 internal class EnumEntriesList<T : Enum<T>>(private val entries: Array<T>) :
-    a_2<T>, e_2<T>(), Serializable {
+    List<T>, AbstractList<T>(), Serializable {
 
     override val size: Int
         get() = entries.size

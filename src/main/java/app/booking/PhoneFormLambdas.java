@@ -1,5 +1,8 @@
 package app.booking;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Shared composable lambda instances used by the phone form.
  */
@@ -9,18 +12,18 @@ public abstract class PhoneFormLambdas {
      * Static finals, so each wrapper is built once and shared by every use. Each one wraps the
      * PlaceholderTextLambda of matching name.
      */
-    public static final S.d_2 tenDigitHintLambda =
-            new S.d_2(243782753, PlaceholderTextLambda.tenDigitHint, false);
+    public static final ComposableLambda tenDigitHintLambda =
+            ComposableLambdaKt.composableLambdaInstance(243782753, false, PlaceholderTextLambda.tenDigitHint);
 
-    public static final S.d_2 phoneHintLambda =
-            new S.d_2(465694434, PlaceholderTextLambda.phoneHint, false);
+    public static final ComposableLambda phoneHintLambda =
+            ComposableLambdaKt.composableLambdaInstance(465694434, false, PlaceholderTextLambda.phoneHint);
 
-    public static final S.d_2 otpHintLambda =
-            new S.d_2(-1416904392, PlaceholderTextLambda.otpHint, false);
+    public static final ComposableLambda otpHintLambda =
+            ComposableLambdaKt.composableLambdaInstance(-1416904392, false, PlaceholderTextLambda.otpHint);
 
-    public static final S.d_2 pinHintLambda =
-            new S.d_2(165447673, PlaceholderTextLambda.pinHint, false);
+    public static final ComposableLambda pinHintLambda =
+            ComposableLambdaKt.composableLambdaInstance(165447673, false, PlaceholderTextLambda.pinHint);
 
-    public static final S.d_2 changeNumberButtonLambda =
-            new S.d_2(1018634449, ChangeNumberButtonContent.INSTANCE, false);
+    public static final ComposableLambda changeNumberButtonLambda =
+            ComposableLambdaKt.composableLambdaInstance(1018634449, false, ChangeNumberButtonContent.INSTANCE);
 }

@@ -1,5 +1,8 @@
 package app.booking;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Shared composable lambda instances for the labels and hints of the salon form fields.
  */
@@ -9,27 +12,27 @@ public abstract class SalonFormLambdas {
      * Label fields wrap the even indices 4, 6, 8 and 10. The hint fields below wrap the odd
      * indices 5, 7, 9 and 11. Keep that pairing if indices change.
      */
-    public static final S.d_2 fullNameLabelLambda =
-            new S.d_2(1930804478, PlaceholderTextLambda.fullNameHint, false);
+    public static final ComposableLambda fullNameLabelLambda =
+            ComposableLambdaKt.composableLambdaInstance(1930804478, false, PlaceholderTextLambda.fullNameHint);
 
-    public static final S.d_2 fullNameHintLambda =
-            new S.d_2(1011026525, PlaceholderTextLambda.fullNameExampleHint, false);
+    public static final ComposableLambda fullNameHintLambda =
+            ComposableLambdaKt.composableLambdaInstance(1011026525, false, PlaceholderTextLambda.fullNameExampleHint);
 
-    public static final S.d_2 emailLabelLambda =
-            new S.d_2(453943413, PlaceholderTextLambda.emailHint, false);
+    public static final ComposableLambda emailLabelLambda =
+            ComposableLambdaKt.composableLambdaInstance(453943413, false, PlaceholderTextLambda.emailHint);
 
-    public static final S.d_2 emailHintLambda =
-            new S.d_2(1310593556, PlaceholderTextLambda.emailExampleHint, false);
+    public static final ComposableLambda emailHintLambda =
+            ComposableLambdaKt.composableLambdaInstance(1310593556, false, PlaceholderTextLambda.emailExampleHint);
 
-    public static final S.d_2 salonNameLabelLambda =
-            new S.d_2(-676530279, PlaceholderTextLambda.salonNameHint, false);
+    public static final ComposableLambda salonNameLabelLambda =
+            ComposableLambdaKt.composableLambdaInstance(-676530279, false, PlaceholderTextLambda.salonNameHint);
 
-    public static final S.d_2 salonNameHintLambda =
-            new S.d_2(-683910600, PlaceholderTextLambda.salonNameExampleHint, false);
+    public static final ComposableLambda salonNameHintLambda =
+            ComposableLambdaKt.composableLambdaInstance(-683910600, false, PlaceholderTextLambda.salonNameExampleHint);
 
-    public static final S.d_2 salonAddressLabelLambda =
-            new S.d_2(-361418160, PlaceholderTextLambda.salonAddressHint, false);
+    public static final ComposableLambda salonAddressLabelLambda =
+            ComposableLambdaKt.composableLambdaInstance(-361418160, false, PlaceholderTextLambda.salonAddressHint);
 
-    public static final S.d_2 shopAddressHintLambda =
-            new S.d_2(1136027951, PlaceholderTextLambda.shopAddressHint, false);
+    public static final ComposableLambda shopAddressHintLambda =
+            ComposableLambdaKt.composableLambdaInstance(1136027951, false, PlaceholderTextLambda.shopAddressHint);
 }

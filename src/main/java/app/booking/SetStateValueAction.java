@@ -2,6 +2,7 @@ package app.booking;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import java.util.List;
@@ -28,10 +29,10 @@ public final class SetStateValueAction implements Function0 {
                 ((MutableState) state).setValue(text);
                 return Unit.INSTANCE;
             case 1:
-                // The current value must be a List, or the cast fails at runtime. The result of k0
+                // The current value must be a List, or the cast fails at runtime. The result of plus
                 // replaces the whole state value instead of changing the list in place.
                 List<String> currentList = (List<String>) ((MutableState) state).getValue();
-                ((MutableState) state).setValue(S3.l_2.k0(currentList, text));
+                ((MutableState) state).setValue(CollectionsKt.plus(currentList, text));
                 return Unit.INSTANCE;
             case 2:
                 ((MutableState) state).setValue(text);

@@ -1,10 +1,6 @@
 package app.colorspace
 
-import graphics.alpha
-import graphics.blue
-import graphics.green
-import graphics.packColor
-import graphics.red
+import androidx.compose.ui.graphics.Color
 
 /**
  * Converts colors between two RGB spaces through one precomputed 3x3 matrix.
@@ -62,16 +58,16 @@ class ColorConnector(
     }
 
     override fun transform(color: Long): Long {
-        var r: Float = red(color)
-        var g: Float = green(color)
-        var b: Float = blue(color)
-        val a: Float = alpha(color)
+        var r: Float = Color(color.toULong()).red
+        var g: Float = Color(color.toULong()).green
+        var b: Float = Color(color.toULong()).blue
+        val a: Float = Color(color.toULong()).alpha
 
         // The matrix only works on linear values, so channels are decoded with the source EOTF
         // first.
-        r = srcColorSpace.eOTF.evaluate(r.toDouble()).toFloat()
-        g = srcColorSpace.eOTF.evaluate(g.toDouble()).toFloat()
-        b = srcColorSpace.eOTF.evaluate(b.toDouble()).toFloat()
+        r = srcColorSpace.eotf(r.toDouble()).toFloat()
+        g = srcColorSpace.eotf(g.toDouble()).toFloat()
+        b = srcColorSpace.eotf(b.toDouble()).toFloat()
 
         // Column-major layout: elements 0, 3 and 6 form the first output row.
         val rr = (matrix.get(0) * r + matrix.get(3) * g + matrix.get(6) * b).toFloat()
@@ -79,12 +75,12 @@ class ColorConnector(
         val rb = (matrix.get(2) * r + matrix.get(5) * g + matrix.get(8) * b).toFloat()
 
         // Re-encoded with the destination OETF; alpha passes through unchanged.
-        return packColor(
-            dstColorSpace.oETF.evaluate(rr.toDouble()).toFloat(),
-            dstColorSpace.oETF.evaluate(rg.toDouble()).toFloat(),
-            dstColorSpace.oETF.evaluate(rb.toDouble()).toFloat(),
+        return Color(
+            dstColorSpace.oetf(rr.toDouble()).toFloat(),
+            dstColorSpace.oetf(rg.toDouble()).toFloat(),
+            dstColorSpace.oetf(rb.toDouble()).toFloat(),
             a,
             dstColorSpace
-        )
+        ).value.toLong()
     }
 }

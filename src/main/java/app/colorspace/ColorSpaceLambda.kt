@@ -10,12 +10,12 @@ class ColorSpaceLambda(val owner: RgbColorSpace,
         return when (kind) {
             0 -> {
                 // Example: with min 0 and max 1, an input of 1.5 is evaluated at 1.0.
-                owner.inverseOETF.evaluate(x.coerceIn(owner.min.toDouble(), owner.max.toDouble()))
+                owner.eotf(x.coerceIn(owner.getMinValue(0).toDouble(), owner.getMaxValue(0).toDouble()))
             }
 
             else -> {
                 // Here the input is passed through as is; only the result is limited to min..max.
-                owner.inverseEOTF.evaluate(x).coerceIn(owner.min.toDouble(), owner.max.toDouble())
+                owner.oetf(x).coerceIn(owner.getMinValue(0).toDouble(), owner.getMaxValue(0).toDouble())
             }
         }
     }

@@ -4,7 +4,9 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.Region
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.setFrom
 
 internal class AndroidCanvas : DrawTarget {
     /**
@@ -31,7 +33,7 @@ internal class AndroidCanvas : DrawTarget {
         // the canvas.
         if (!values.isIdentity()) {
             val matrix = Matrix()
-            matrix.setFrom(values)
+            matrix.setFrom(androidx.compose.ui.graphics.Matrix(values))
             canvas.concat(matrix)
         }
     }
@@ -71,7 +73,7 @@ internal class AndroidCanvas : DrawTarget {
         canvas.clipRect(left, top, right, bottom, clipOp.toRegionOp())
     }
 
-    override fun saveLayer(bounds: geometry.Rect, paint: AndroidPaint) {
+    override fun saveLayer(bounds: androidx.compose.ui.geometry.Rect, paint: AndroidPaint) {
         canvas.saveLayer(
             bounds.left, bounds.top, bounds.right, bounds.bottom, paint.asFrameworkPaint()
             , 31

@@ -1,7 +1,10 @@
 package graphics.draw
 
 import android.graphics.Shader
-import geometry.Size
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.isUnspecified
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
 
 /**
  * The cached shader and the size it was built for always change together, so a new size rebuilds
@@ -12,7 +15,7 @@ internal abstract class ShaderBrush : Brush() {
 
     var cachedShader: Shader? = null
 
-    override fun draw(alpha: Float, size: Size, paint: AndroidPaint) {
+    override fun draw(alpha: Float, size: Size, paint: Paint) {
         var shader = if (cachedShader != null && this.size == size) {
             cachedShader
         } else {

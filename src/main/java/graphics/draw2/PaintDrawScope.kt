@@ -1,17 +1,17 @@
 package graphics.draw2
 
 import graphics.draw.Brush
-import graphics.draw.ColorFilter
+import androidx.compose.ui.graphics.ColorFilter
 import graphics.draw.ColorValues
 import graphics.draw.DrawPaint
 import graphics.draw.FocusRectUtils
 import graphics.draw.Image
-import graphics.draw.Path
+import androidx.compose.ui.graphics.Path
 import graphics.geometry.CornerRadiusUtils
 import graphics.geometry.OffsetUtils
 import graphics.geometry.SizeUtils
 import graphics.draw2.DrawContext
-import unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Drawing scope that shares one fill paint and one stroke paint across all draw calls. Each call
@@ -173,7 +173,7 @@ class PaintDrawScope : PhotoPickerCallback {
             }
             // The fill paint is created once with style 0, and every later Fill request returns
             // the same instance.
-            val newFill = FocusRectUtils.createPaint()
+            val newFill = DrawPaint()
             newFill.setStyle(0)
             fillPaint = newFill
             return newFill
@@ -181,7 +181,7 @@ class PaintDrawScope : PhotoPickerCallback {
         // Width, cap, miter and join are copied from the Stroke, so stroke settings from an
         // earlier call never carry over.
         if (style is Stroke) {
-            val existingStroke = strokePaint ?: FocusRectUtils.createPaint().also {
+            val existingStroke = strokePaint ?: DrawPaint().also {
                 it.setStyle(1)
                 strokePaint = it
             }
@@ -230,7 +230,7 @@ class PaintDrawScope : PhotoPickerCallback {
         val canvas = drawParams.canvas
         // Lines use the stroke paint whatever style was used last. The miter is fixed at 4.0 and
         // the join at 0 so that values left by an earlier Stroke do not affect the line.
-        val paint = strokePaint ?: FocusRectUtils.createPaint().also {
+        val paint = strokePaint ?: DrawPaint().also {
             it.setStyle(1)
             strokePaint = it
         }

@@ -2,11 +2,10 @@ package app.ui.salon;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
-import R3.o_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function6;
-import m4.f_2;
-import m4.l_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -36,9 +35,9 @@ public final class AddServiceAction implements Function0 {
     @Override
     public final Object invoke() {
         // A null result is treated as an invalid price below.
-        Double priceValue = l_2.o((String) this.priceText.getValue());
-        // The length test runs on the f_2.U result, so at least 2 characters must remain.
-        boolean invalidName = f_2.U((String) this.nameState.getValue()).toString().length() < 2;
+        Double priceValue = StringsKt.toDoubleOrNull((String) this.priceText.getValue());
+        // The length test runs on the trim result, so at least 2 characters must remain.
+        boolean invalidName = StringsKt.trim((String) this.nameState.getValue()).toString().length() < 2;
         MutableState errorState = this.errorState;
         // Checks run in order and stop at the first failure, so only one message is set and the
         // price is checked only once the name passes.
@@ -49,8 +48,8 @@ public final class AddServiceAction implements Function0 {
         } else {
             // The name and description are read from state again here, not reused from the check
             // above.
-            String name = f_2.U((String) this.nameState.getValue()).toString();
-            String desc = f_2.U((String) this.descriptionState.getValue()).toString();
+            String name = StringsKt.trim((String) this.nameState.getValue()).toString();
+            String desc = StringsKt.trim((String) this.descriptionState.getValue()).toString();
             Integer duration = this.durationProvider.getIntValue();
             String category = (String) this.categoryState.getValue();
             List selected = (List) this.selectedServicesState.getValue();
@@ -58,6 +57,6 @@ public final class AddServiceAction implements Function0 {
             // category, selected.
             this.serviceAdder.invoke(name, desc, priceValue, duration, category, selected);
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

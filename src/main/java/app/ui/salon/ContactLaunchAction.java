@@ -1,6 +1,6 @@
 package app.ui.salon;
 
-import R3.o_2;
+import kotlin.Unit;
 import android.content.Context;
 import app.ui.dialogs.UiHelpersKt;
 import kotlin.jvm.functions.Function0;
@@ -20,10 +20,10 @@ public final class ContactLaunchAction implements Function0 {
             // Mode 0 opens the tel: link. Every other mode opens the mailto: link.
             case 0:
                 UiHelpersKt.openUrl(this.context, "tel:+910000000000");
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 UiHelpersKt.openUrl(this.context, "mailto:support@salon.example");
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.salon;
 
 import androidx.compose.runtime.MutableState;
-import R3.o_2;
+import kotlin.Unit;
 import android.content.Context;
 import android.net.Uri;
 import androidx.activity.result.ActivityResultLauncher;
@@ -30,12 +30,12 @@ public final class ImagePickAction implements Function0 {
                 // holds it when the launch starts.
                 uriState.setValue(uri);
                 launcher.launch(uri);
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 Uri uri2 = S2.a_2.z(context);
                 uriState.setValue(uri2);
                 launcher.launch(uri2);
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

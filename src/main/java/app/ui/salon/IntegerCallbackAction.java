@@ -1,6 +1,6 @@
 package app.ui.salon;
 
-import R3.o_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -24,10 +24,10 @@ public final class IntegerCallbackAction implements Function0 {
         switch (this.mode) {
             case 0:
                 this.callback.invoke(Integer.valueOf(this.value));
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(Integer.valueOf(this.value));
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

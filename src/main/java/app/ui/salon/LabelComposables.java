@@ -2,8 +2,8 @@ package app.ui.salon;
 
 import G.F0_2;
 import androidx.compose.runtime.Composer;
-import R3.o_2;
-import W.l_2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 import app.ui.theme.ColorTokens;
 import kotlin.jvm.functions.Function2;
 
@@ -35,9 +35,9 @@ public final class LabelComposables implements Function2<Object, Object, Object>
                     long text2 = ColorTokens.primaryText;
                     // Only this variant passes a color and a modifier (18), so it passes 54 where
                     // the others pass 6, and a different final mask.
-                    F0_2.b("No connected salon profile loaded.", androidx.compose.foundation.layout.b_2.e(l_2.a, 18), text2, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer, 54, 0, 131064);
+                    F0_2.b("No connected salon profile loaded.", androidx.compose.foundation.layout.b_2.e(Modifier.Companion, 18), text2, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer, 54, 0, 131064);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 Number num2 = (Number) obj2;
@@ -47,7 +47,7 @@ public final class LabelComposables implements Function2<Object, Object, Object>
                     // Any variant other than 0 or 1 falls through to the "Tagline" branch.
                     F0_2.b("Salon Display Name", null, 0, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer2, 6, 0, 131070);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 Number num3 = (Number) obj2;
@@ -56,7 +56,7 @@ public final class LabelComposables implements Function2<Object, Object, Object>
                 } else {
                     F0_2.b("Tagline", null, 0, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer3, 6, 0, 131070);
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

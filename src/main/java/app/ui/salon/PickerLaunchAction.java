@@ -1,10 +1,11 @@
 package app.ui.salon;
 
-import R3.o_2;
+import kotlin.Unit;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import kotlin.jvm.functions.Function0;
-import n0.c_2;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public final class PickerLaunchAction implements Function0 {
     public final int mode;
@@ -17,16 +18,16 @@ public final class PickerLaunchAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Both modes are identical, and c_2.f() is called again on every invoke.
+        // Both modes are identical, and a new request is built again on every invoke.
         switch (this.mode) {
             case 0:
-                PickVisualMediaRequest item = c_2.f();
+                PickVisualMediaRequest item = PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
                 launcher.launch(item);
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
-                PickVisualMediaRequest item1 = c_2.f();
+                PickVisualMediaRequest item1 = PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE);
                 launcher.launch(item1);
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

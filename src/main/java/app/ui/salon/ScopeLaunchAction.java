@@ -1,12 +1,14 @@
 package app.ui.salon;
 
 import androidx.compose.runtime.MutableState;
-import R3.o_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlinx.coroutines.CoroutineScope;
-import n4.E;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Which constructor was used sets mode, and mode decides the types of target and stateL. Each
@@ -61,8 +63,8 @@ public final class ScopeLaunchAction implements Function0 {
                 // The state holders are passed, not their current values. The launched coroutine
                 // runs the action's suspend invoke.
                 SaveLocationAction saveLocation = new SaveLocationAction(onFixLocationCallback, stateB, stateC, stateD, stateE);
-                E.u((CoroutineScope) this.target, null, (scope, continuation) -> saveLocation.invoke(continuation), 3);
-                return o_2.a;
+                BuildersKt.launch((CoroutineScope) this.target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> saveLocation.invoke(continuation));
+                return Unit.INSTANCE;
             default:
                 MutableState stateE2 = this.stateE;
                 MutableState stateL = (MutableState) this.stateL;
@@ -73,7 +75,7 @@ public final class ScopeLaunchAction implements Function0 {
                 // last.
                 LocationResultHandler invoke = new LocationResultHandler(stateB2, stateC2, stateD2, stateE2, stateL, 1);
                 ((Function1) this.target).invoke(invoke);
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.ui.salon;
 
 import androidx.compose.runtime.Composer;
-import R3.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.barber.screens.BarberScreens;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -30,10 +31,10 @@ public final class ServiceSaveAction implements Function2 {
         // obj2 is never read, because the flags are fixed below.
         Composer composer = (Composer) obj;
         // Fixed change flags for this call site.
-        int updateChangedFlags = K.d_2.T(391);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(391);
         // The argument order must match FilterChipRow's parameters: name, description, list,
         // callback, composer, flags.
         BarberScreens.FilterChipRow(this.serviceName, this.serviceDescription, this.serviceList, this.onSaved, composer, updateChangedFlags);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package app.ui.salon;
 
 import androidx.compose.runtime.Composer;
-import R3.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.ui.dialogs.UiHelpersKt;
 import com.lanrevex.app.data.model.User;
 import kotlin.jvm.functions.Function0;
@@ -51,8 +52,8 @@ public final class SettingsAction implements Function2 {
         switch (this.mode) {
             case 0:
                 Composer composer = (Composer) obj;
-                // Every branch sets bit 0 of the captured flags before they go through K.d_2.T.
-                int updateChangedFlags = K.d_2.T(changedFlags | 1);
+                // Every branch sets bit 0 of the captured flags before they go through updateChangedFlags.
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 Object user = this.user;
                 final Function0 focusListenerEntry = (Function0) user;
                 // The local is reused to hold onChange, so the cast below must come after this
@@ -60,19 +61,19 @@ public final class SettingsAction implements Function2 {
                 user = this.onChange;
                 final Function6 sixArgAction = (Function6) user;
                 UiHelpersKt.PublishDialog(enabled, checked, focusListenerEntry, sixArgAction, composer, updateChangedFlags);
-                return o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
-                int updateChangedFlags2 = K.d_2.T(changedFlags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 Object user2 = this.user;
                 final Function0 focusListenerEntry2 = (Function0) user2;
                 user2 = this.onChange;
                 final Function6 sixArgAction2 = (Function6) user2;
                 UiHelpersKt.PublishDialog(enabled, checked, focusListenerEntry2, sixArgAction2, composer2, updateChangedFlags2);
-                return o_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
-                int updateChangedFlags3 = K.d_2.T(changedFlags | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 Object user3 = this.user;
                 final User user4 = (User) user3;
                 final boolean isEnabled = enabled;
@@ -80,7 +81,7 @@ public final class SettingsAction implements Function2 {
                 user3 = this.onChange;
                 final Function6 sixArgAction3 = (Function6) user3;
                 S2.a_2.e(user4, isEnabled, isChecked, sixArgAction3, composer3, updateChangedFlags3);
-                return o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

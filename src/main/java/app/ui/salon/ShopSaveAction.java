@@ -1,14 +1,14 @@
 package app.ui.salon;
 
 import androidx.compose.runtime.MutableState;
-import R3.o_2;
-import S3.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.ui.dialogs.UiHelpersKt;
 import com.lanrevex.app.data.model.BarberShop;
 import com.lanrevex.app.data.model.WorkingHours;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function10;
-import m4.f_2;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -67,33 +67,33 @@ public final class ShopSaveAction implements Function0 {
         String emergencyNotice = (String) this.emergencyNoticeState.getValue();
         String phone = (String) this.phoneState.getValue();
         BarberShop shop = this.barberShop;
-        WorkingHours firstHours = (WorkingHours) l_2.d0(shop.getWorkingHours());
-        // Both are null when l_2.d0 returns null for the shop's working hours.
+        WorkingHours firstHours = (WorkingHours) CollectionsKt.firstOrNull(shop.getWorkingHours());
+        // Both are null when firstOrNull returns null for the shop's working hours.
         Boolean firstClosed = firstHours != null ? firstHours.isEmergencyClosed() : null;
-        WorkingHours secondHours = (WorkingHours) l_2.d0(shop.getWorkingHours());
+        WorkingHours secondHours = (WorkingHours) CollectionsKt.firstOrNull(shop.getWorkingHours());
         String secondNotice = secondHours != null ? secondHours.getEmergencyNotice() : null;
         // The entry gets the new closed flag and notice, and also the stored flag and notice read
         // above. The "Mon - Sun" label covers every day.
         List workingHours = UiHelpersKt.singletonListOf(new WorkingHours("Mon - Sun", name, address, true, Boolean.valueOf(isClosed), emergencyNotice, phone, firstClosed, secondNotice));
 
         // Blank inputs fall back to the shop's current values.
-        String trimmed = f_2.U((String) this.shopNameInput.getValue()).toString();
-        if (f_2.H(trimmed)) trimmed = shop.getName();
+        String trimmed = StringsKt.trim((String) this.shopNameInput.getValue()).toString();
+        if (StringsKt.isBlank(trimmed)) trimmed = shop.getName();
         String name2 = trimmed;
         // City and description have no fallback, so a blank value is sent as it is.
-        String city = f_2.U((String) this.cityInput.getValue()).toString();
-        String street = f_2.U((String) this.addressInput.getValue()).toString();
-        if (f_2.H(street)) street = shop.getAddress();
+        String city = StringsKt.trim((String) this.cityInput.getValue()).toString();
+        String street = StringsKt.trim((String) this.addressInput.getValue()).toString();
+        if (StringsKt.isBlank(street)) street = shop.getAddress();
         String streetAddress = street;
-        String area = f_2.U((String) this.postalInput.getValue()).toString();
+        String area = StringsKt.trim((String) this.postalInput.getValue()).toString();
         // A blank postal input falls back to shop.getCity(), and the result is passed in the
         // fourth position.
-        if (f_2.H(area)) area = shop.getCity();
+        if (StringsKt.isBlank(area)) area = shop.getCity();
         String areaCity = area;
-        String description = f_2.U((String) this.taglineInput.getValue()).toString();
+        String description = StringsKt.trim((String) this.taglineInput.getValue()).toString();
         String coverImage = (String) this.coverImageState.getValue();
-        // Unlike the text inputs, the cover image goes straight to the blank check without f_2.U.
-        if (f_2.H(coverImage)) coverImage = shop.getCoverImage();
+        // Unlike the text inputs, the cover image goes straight to the blank check without trim.
+        if (StringsKt.isBlank(coverImage)) coverImage = shop.getCoverImage();
         List images = (List) this.imagesState.getValue();
         // An empty list keeps the shop's images. A null list throws here.
         if (images.isEmpty()) images = shop.getImages();
@@ -103,6 +103,6 @@ public final class ShopSaveAction implements Function0 {
         // Positional call, so the order must match h's parameters: name, city, street, area,
         // description, cover, images, price, rating, hours.
         this.saveCallback.invoke(name2, city, streetAddress, areaCity, description, coverImage, images, price, rating, workingHours);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

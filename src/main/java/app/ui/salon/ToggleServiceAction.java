@@ -1,8 +1,8 @@
 package app.ui.salon;
 
 import androidx.compose.runtime.MutableState;
-import R3.o_2;
-import S3.l_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.location.ServicePhotoPreset;
 import kotlin.jvm.functions.Function0;
 
@@ -25,9 +25,9 @@ public final class ToggleServiceAction implements Function0 {
         boolean checked = enabled;
         String uri = preset.uri;
         MutableState state2 = servicesState;
-        // Enabled goes through l_2.k0. Disabled goes through l_2.m0, then l_2.o0 with 6. Both
+        // Enabled goes through plus. Disabled goes through minus, then take with 6. Both
         // branches read the current list and replace it in one step.
-        state2.setValue(checked ? l_2.k0((List) state2.getValue(), uri) : l_2.o0(6, l_2.m0((List) state2.getValue(), uri)));
-        return o_2.a;
+        state2.setValue(checked ? CollectionsKt.plus((List) state2.getValue(), uri) : CollectionsKt.take(CollectionsKt.minus((List) state2.getValue(), uri), 6));
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.salon;
 
-import R3.o_2;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class UnlessAction implements Function0 {
@@ -18,6 +18,6 @@ public final class UnlessAction implements Function0 {
         if (!condition) {
             action.invoke();
         }
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package app.ui.salon;
 
 import androidx.compose.runtime.Composer;
-import R3.o_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.barber.screens.BarberScreens;
 import app.repository.ShopRepository;
 import com.lanrevex.app.data.model.User;
@@ -48,13 +49,13 @@ public final class UserSaveAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Bit 0 is always set on the captured flags before they go through K.d_2.T.
-        int updateChangedFlags = K.d_2.T(changedFlags | 1);
+        // Bit 0 is always set on the captured flags before they go through updateChangedFlags.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         Function0 focusListenerEntry = onDismiss;
         // onDismiss fills the slot after saveAction. The positional order must match the screen's
         // parameters.
         BarberScreens.ShopDashboardScreen(user, userRepository, scope, onSuccess, onError, onCancel, onLoading,
                 onNavigate, saveAction, focusListenerEntry, composer, updateChangedFlags);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }
