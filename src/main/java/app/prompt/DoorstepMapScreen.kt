@@ -4,59 +4,81 @@ import G.S_2
 import K.*
 import G.Z_2
 import G.x0
-import K.X0_2
-import K.d0_2
-import K.g0_2
-import Q0.a
-import W.e
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Modifier
 import android.content.Context
-import graphics.draw.N_2
+import androidx.compose.ui.graphics.RectangleShape
 import app.repository.ShopRepository
 import s.K_2
 import s.M_2
 import theme.Palette
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Doorstep pin-confirmation screen: a full-size map with a centre pin, a search
  * bar with suggestions, a locate button and the pin card at the bottom.
  */
 class DoorstepMapScreen(
-    @JvmField val latitude: g0_2,
-    @JvmField val longitude: g0_2,
-    @JvmField val scope: s4.c_2,
+    @JvmField val latitude: MutableDoubleState,
+    @JvmField val longitude: MutableDoubleState,
+    @JvmField val scope: CoroutineScope,
     @JvmField val context: Context,
-    @JvmField val cityName: d0_2,
-    @JvmField val placeName: d0_2,
-    @JvmField val addressLine: d0_2,
+    @JvmField val cityName: MutableState<*>,
+    @JvmField val placeName: MutableState<*>,
+    @JvmField val addressLine: MutableState<*>,
     @JvmField val repository: ShopRepository,
     @JvmField val mapStyle: String,
-    @JvmField val isMapMoving: d0_2,
-    @JvmField val mapViewRef: d0_2,
-    @JvmField val isResolving: d0_2,
-    @JvmField val lookupJob: d0_2,
-    @JvmField val pinLift: X0_2,
-    @JvmField val onClose: e4.a_2,
-    @JvmField val searchQuery: d0_2,
-    @JvmField val searchJob: d0_2,
-    @JvmField val suggestions: d0_2,
-    @JvmField val isSearching: d0_2,
-    @JvmField val isLocating: d0_2,
-    @JvmField val onConfirm: e4.d_2,
-) : e4.f_2 {
+    @JvmField val isMapMoving: MutableState<*>,
+    @JvmField val mapViewRef: MutableState<*>,
+    @JvmField val isResolving: MutableState<*>,
+    @JvmField val lookupJob: MutableState<*>,
+    @JvmField val pinLift: State<*>,
+    @JvmField val onClose: () -> Unit,
+    @JvmField val searchQuery: MutableState<*>,
+    @JvmField val searchJob: MutableState<*>,
+    @JvmField val suggestions: MutableState<*>,
+    @JvmField val isSearching: MutableState<*>,
+    @JvmField val isLocating: MutableState<*>,
+    @JvmField val onConfirm: (Nothing) -> Any?,
+) : (Any?, Any?) -> Any? {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as K.p_2
-        // When the low two bits of the flags equal 2 and C() returns true, the Q() branch runs and
+        val composer = composerArg as Composer
+        // When the low two bits of the flags equal 2 and skipping is true, the skipToGroupEnd() branch runs and
         // nothing below is emitted.
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.C()) {
-            composer.Q()
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val base = W.l_2.a
-            val fillSize = androidx.compose.foundation.layout.c_2.b
+            val base = Modifier
+            val fillSize = Modifier.fillMaxSize()
             val background = Palette.background
-            val rectangle = N_2.a
-            val rootModifier = androidx.compose.foundation.a_2.b(fillSize, background, rectangle)
-            val rootPolicy = s.o_2.e(W.b_2.a, false)
+            val rectangle = RectangleShape
+            val rootModifier = fillSize.background(Color(background.toULong()), rectangle)
+            val rootPolicy = s.o_2.e(Alignment.TopStart, false)
             val rootKey = composer.P
             val rootLocals = composer.n()
             val rootMaterialized = W.a_2.c(composer, rootModifier)
@@ -83,31 +105,31 @@ class DoorstepMapScreen(
             val boxScope = androidx.compose.foundation.layout.a_2.a
 
             // Map view
-            composer.V(1195377079)
+            composer.startReplaceGroup(1195377079)
             // `or` does not short-circuit, so every check runs on each pass. scope, context and
-            // repository go through i(), and the state holders and mapStyle go through g(). The
+            // repository go through changedInstance(), and the state holders and mapStyle go through changed(). The
             // factory is rebuilt only when one of these changes or nothing is stored yet.
             // isMapMoving, mapViewRef, isResolving and lookupJob are handed to it but not checked
             // here.
-            val factoryChanged = composer.g(latitude) or composer.g(longitude) or composer.i(scope) or
-                    composer.i(context) or composer.g(cityName) or composer.g(placeName) or composer.g(addressLine) or
-                    composer.i(repository) or composer.g(mapStyle)
-            var rememberedFactory = composer.L()
+            val factoryChanged = composer.changed(latitude) or composer.changed(longitude) or composer.changedInstance(scope) or
+                    composer.changedInstance(context) or composer.changed(cityName) or composer.changed(placeName) or composer.changed(addressLine) or
+                    composer.changedInstance(repository) or composer.changed(mapStyle)
+            var rememberedFactory = composer.rememberedValue()
             // This one sentinel marks an unfilled slot for all four remembered values below.
-            val empty = K.l_2.a
+            val empty = Composer.Empty
             if (factoryChanged || rememberedFactory === empty) {
                 rememberedFactory = MapViewFactory(mapStyle, isMapMoving, latitude, longitude, scope, mapViewRef,
                         context, repository, isResolving, cityName, placeName, addressLine, lookupJob)
-                composer.f0(rememberedFactory)
+                composer.updateRememberedValue(rememberedFactory)
             }
-            val mapFactory = rememberedFactory as e4.d_2
-            composer.q(false)
+            val mapFactory = rememberedFactory as (Nothing) -> Any?
+            composer.endReplaceGroup()
             androidx.compose.ui.viewinterop.a_2.b(mapFactory, fillSize, null, composer, 48)
 
             // Centre pin with its badge and shadow
-            val pinColumnModifier = androidx.compose.foundation.layout.b_2.c(boxScope.a(W.b_2.e), -24f)
-            val centerHorizontally = W.b_2.r
-            val top = s.j_2.c
+            val pinColumnModifier = boxScope.a(Alignment.Center).offset(y = (-24f).dp)
+            val centerHorizontally = Alignment.CenterHorizontally
+            val top = Arrangement.Top
             val pinPolicy = s.s_2.a(top, centerHorizontally, composer, 48)
             val pinKey = composer.P
             val pinLocals = composer.n()
@@ -125,33 +147,33 @@ class DoorstepMapScreen(
             }
             K.d_2.Q(composer, setModifier, pinMaterialized)
             val smallRadius = 12f
-            val badgeShape = x.e_2.a(smallRadius)
+            val badgeShape = RoundedCornerShape(smallRadius.dp)
             val surface = Palette.surface
-            val badgeColor = d0.v_2.b(0.94f, surface)
+            val badgeColor = Color(surface.toULong()).copy(alpha = 0.94f).value.toLong()
             val borderWidth = 1f
             val accent = Palette.accent
-            val badgeBorder = i3.q_2.a(borderWidth, d0.v_2.b(0.6f, accent))
-            // The badge and the pin icon both take pinLift's a value as their offset, so they move
+            val badgeBorder = BorderStroke(borderWidth.dp, Color(accent.toULong()).copy(alpha = 0.6f))
+            // The badge and the pin icon both take pinLift's Dp value as their offset, so they move
             // by the same amount. The shadow further down reads no pinLift and stays in place.
-            x0.a(androidx.compose.foundation.layout.b_2.c(base, (pinLift.getValue() as Q0.e_2).a), badgeShape,
+            x0.a(base.offset(y = pinLift.value as Dp), badgeShape,
                     badgeColor, 0.0f, badgeBorder, S.i_2.b(-1268986120, StateDrivenContent(isMapMoving, 0), composer),
                     composer, 12582912, 56)
             val smallGap = 6f
-            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, smallGap))
-            G.I_2.a(a.a_2.u(), "Center pin",
-                    androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.layout.c_2.i(base, 44f),
-                    (pinLift.getValue() as Q0.e_2).a), accent, composer, 48, 0)
+            s.c_2.a(composer, base.height(smallGap.dp))
+            G.I_2.a(Icons.Filled.LocationOn, "Center pin",
+                    base.size(44f.dp)
+                    .offset(y = pinLift.value as Dp), accent, composer, 48, 0)
             // The shadow under the pin narrows while the map is moving
-            val shadowModifier = androidx.compose.foundation.layout.c_2.j(base,
-                    if (isMapMoving.getValue() as Boolean) 8f else 14f, 4f)
-            val circle = x.e_2.a
-            s.o_2.a(androidx.compose.foundation.a_2.b(g4.a_2.p(shadowModifier, circle), d0.v_2.b(0.55f, d0.v_2.b),
+            val shadowModifier = base.size(
+                    (if (isMapMoving.value as Boolean) 8f else 14f).dp, 4f.dp)
+            val circle = CircleShape
+            s.o_2.a(shadowModifier.clip(circle).background(Color.Black.copy(alpha = 0.55f),
                     rectangle), composer, 0)
             composer.q(true)
 
             // Top bar: close button, search field and suggestions
-            val topModifier = androidx.compose.foundation.layout.b_2.e(s.c_2.f(boxScope.a(W.b_2.b)), 14f)
-            val start = W.b_2.q
+            val topModifier = boxScope.a(Alignment.TopCenter).statusBarsPadding().padding(14f.dp)
+            val start = Alignment.Start
             val topPolicy = s.s_2.a(top, start, composer, 0)
             val topKey = composer.P
             val topLocals = composer.n()
@@ -168,7 +190,7 @@ class DoorstepMapScreen(
                 m.a_2.i(topKey, composer, topKey, setCompositeKey)
             }
             K.d_2.Q(composer, setModifier, topMaterialized)
-            val searchRowPolicy = B.e_2.r(8f, W.b_2.p, composer, 54)
+            val searchRowPolicy = B.e_2.r(8f, Alignment.CenterVertically, composer, 54)
             val searchRowKey = composer.P
             val searchRowLocals = composer.n()
             val searchRowMaterialized = W.a_2.c(composer, base)
@@ -184,59 +206,59 @@ class DoorstepMapScreen(
                 m.a_2.i(searchRowKey, composer, searchRowKey, setCompositeKey)
             }
             K.d_2.Q(composer, setModifier, searchRowMaterialized)
-            val closeColor = d0.v_2.b(0.95f, surface)
+            val closeColor = Color(surface.toULong()).copy(alpha = 0.95f).value.toLong()
             val border = Palette.border
-            x0.a(null, circle, closeColor, 0.0f, i3.q_2.a(borderWidth, border),
+            x0.a(null, circle, closeColor, 0.0f, BorderStroke(borderWidth.dp, Color(border.toULong())),
                     S.i_2.b(208175379, ActionContent(onClose, 0), composer), composer, 12582912, 57)
-            val query = searchQuery.getValue() as String
+            val query = searchQuery.value as String
             val searchModifier = M_2.a()
             val largeRadius = 16f
-            val fieldShape = x.e_2.a(largeRadius)
-            val focusedContainer = d0.v_2.b(0.96f, surface)
-            val unfocusedContainer = d0.v_2.b(0.96f, surface)
+            val fieldShape = RoundedCornerShape(largeRadius.dp)
+            val focusedContainer = Color(surface.toULong()).copy(alpha = 0.96f).value.toLong()
+            val unfocusedContainer = Color(surface.toULong()).copy(alpha = 0.96f).value.toLong()
             val textPrimary = Palette.textPrimary
             val fieldColors = S_2.c(textPrimary, textPrimary, focusedContainer, unfocusedContainer, accent, border, 0L,
                     0L, composer, 2147477452)
-            composer.V(-330174188)
+            composer.startReplaceGroup(-330174188)
             // Only scope and repository are checked. The state holders passed in are not, so the
             // same handler is kept across query edits.
-            val queryChanged = composer.i(scope) or composer.i(repository)
-            var rememberedQueryChange = composer.L()
+            val queryChanged = composer.changedInstance(scope) or composer.changedInstance(repository)
+            var rememberedQueryChange = composer.rememberedValue()
             if (queryChanged || rememberedQueryChange === empty) {
                 rememberedQueryChange = SearchQueryChange(scope, searchQuery, searchJob, suggestions, repository,
                         isSearching)
-                composer.f0(rememberedQueryChange)
+                composer.updateRememberedValue(rememberedQueryChange)
             }
-            val onQueryChange = rememberedQueryChange as e4.d_2
-            composer.q(false)
+            val onQueryChange = rememberedQueryChange as (Nothing) -> Any?
+            composer.endReplaceGroup()
             Z_2.a(query, onQueryChange, searchModifier, false, null, null, DoorstepSingletons.searchPlaceholder,
                     DoorstepSingletons.searchLeadingIcon,
                     S.i_2.b(-2006268817, SearchTrailingContent(isSearching, searchQuery, suggestions, 0), composer),
                     null, null, null, null, true, 0, 0, fieldShape, fieldColors, composer, 918552576, 12582912, 1965176)
             composer.q(true)
-            composer.V(-1234792466)
+            composer.startReplaceGroup(-1234792466)
             // The gap and the list are emitted only for a non-empty list, so an empty list leaves
             // no space under the search row.
-            if (!(suggestions.getValue() as List<*>).isEmpty()) {
-                s.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, smallGap))
-                val listShape = x.e_2.a(largeRadius)
-                val listColor = d0.v_2.b(0.98f, surface)
-                val listBorder = i3.q_2.a(borderWidth, border)
-                x0.a(androidx.compose.foundation.layout.c_2.f(androidx.compose.foundation.layout.c_2.a, 0.0f, 220f, 1),
+            if (!(suggestions.value as List<*>).isEmpty()) {
+                s.c_2.a(composer, base.height(smallGap.dp))
+                val listShape = RoundedCornerShape(largeRadius.dp)
+                val listColor = Color(surface.toULong()).copy(alpha = 0.98f).value.toLong()
+                val listBorder = BorderStroke(borderWidth.dp, Color(border.toULong()))
+                x0.a(Modifier.fillMaxWidth().heightIn(max = 220f.dp),
                         listShape, listColor, 0.0f, listBorder,
                         S.i_2.b(1636993866,
                         SuggestionListContent(addressLine, cityName, placeName, suggestions, searchQuery, lookupJob,
                         mapViewRef, isResolving, latitude, longitude, context, repository, scope), composer),
                         composer, 12582918, 56)
             }
-            // This q(false) closes the V group opened before the list check, whether or not the
+            // This endReplaceGroup() closes the replace group opened before the list check, whether or not the
             // list was shown. The q(true) after it closes the top column.
-            composer.q(false)
+            composer.endReplaceGroup()
             composer.q(true)
 
             // Bottom area: locate button and the pin card
-            val fillWidth = androidx.compose.foundation.layout.c_2.a
-            val bottomModifier = boxScope.a(W.b_2.m).e(fillWidth)
+            val fillWidth = Modifier.fillMaxWidth()
+            val bottomModifier = boxScope.a(Alignment.BottomCenter).then(fillWidth)
             val bottomPolicy = s.s_2.a(top, start, composer, 0)
             val bottomKey = composer.P
             val bottomLocals = composer.n()
@@ -253,9 +275,9 @@ class DoorstepMapScreen(
                 m.a_2.i(bottomKey, composer, bottomKey, setCompositeKey)
             }
             K.d_2.Q(composer, setModifier, bottomMaterialized)
-            val locateRowModifier = androidx.compose.foundation.layout.b_2.h(fillWidth, 0.0f, 0.0f, largeRadius,
-                    smallRadius, 3)
-            val locateRowPolicy = K_2.a(s.j_2.b, W.b_2.o, composer, 6)
+            val locateRowModifier = fillWidth.padding(end = largeRadius.dp,
+                    bottom = smallRadius.dp)
+            val locateRowPolicy = K_2.a(Arrangement.End, Alignment.Top, composer, 6)
             val locateRowKey = composer.P
             val locateRowLocals = composer.n()
             val locateRowMaterialized = W.a_2.c(composer, locateRowModifier)
@@ -271,20 +293,20 @@ class DoorstepMapScreen(
                 m.a_2.i(locateRowKey, composer, locateRowKey, setCompositeKey)
             }
             K.d_2.Q(composer, setModifier, locateRowMaterialized)
-            composer.V(-329998502)
+            composer.startReplaceGroup(-329998502)
             // The locate handler is rebuilt only when one of these changes or nothing is stored
             // yet. isLocating, lookupJob, mapViewRef and isResolving are passed to it unchecked.
-            val locateChanged = composer.i(scope) or composer.i(context) or composer.g(latitude) or
-                    composer.g(longitude) or composer.g(cityName) or composer.g(placeName) or
-                    composer.g(addressLine) or composer.i(repository)
-            var rememberedLocate = composer.L()
+            val locateChanged = composer.changedInstance(scope) or composer.changedInstance(context) or composer.changed(latitude) or
+                    composer.changed(longitude) or composer.changed(cityName) or composer.changed(placeName) or
+                    composer.changed(addressLine) or composer.changedInstance(repository)
+            var rememberedLocate = composer.rememberedValue()
             if (locateChanged || rememberedLocate === empty) {
                 rememberedLocate = LocateMeClick(scope, context, isLocating, latitude, longitude, lookupJob,
                         mapViewRef, repository, isResolving, cityName, placeName, addressLine)
-                composer.f0(rememberedLocate)
+                composer.updateRememberedValue(rememberedLocate)
             }
-            val onLocate = rememberedLocate as e4.a_2
-            composer.q(false)
+            val onLocate = rememberedLocate as () -> Unit
+            composer.endReplaceGroup()
             // The button content reads isLocating, so the same StateDrivenContent type serves both
             // the badge (index 0) and this button (index 1).
             G.D.a(onLocate, null, null, surface, accent, null,
@@ -293,8 +315,8 @@ class DoorstepMapScreen(
             val sheetRadius = 24f
             val flat = 0f
             // The first two corner sizes are 24 and the last two are 0.
-            x0.a(fillWidth, x.d_2(x.b_2(sheetRadius), x.b_2(sheetRadius), x.b_2(flat), x.b_2(flat)), surface, 0.0f,
-                    i3.q_2.a(borderWidth, border),
+            x0.a(fillWidth, RoundedCornerShape(CornerSize(sheetRadius.dp), CornerSize(sheetRadius.dp), CornerSize(flat.dp), CornerSize(flat.dp)), surface, 0.0f,
+                    BorderStroke(borderWidth.dp, Color(border.toULong())),
                     S.i_2.b(-1816988624, DoorstepPinContent(onConfirm, latitude, longitude, addressLine, cityName,
                     placeName, onClose, isResolving), composer),
                     composer, 12582918, 56)
@@ -303,6 +325,6 @@ class DoorstepMapScreen(
             composer.q(true)
             composer.q(true)
         }
-        return R3.o_2.a
+        return Unit
     }
 }

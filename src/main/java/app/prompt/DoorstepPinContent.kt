@@ -3,37 +3,49 @@ package app.prompt
 import G.F0_2
 import K.*
 import G.o0_2
-import K.d0_2
-import K.g0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableDoubleState
 import java.util.Locale
 import s.K_2
 import theme.Palette
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 /**
  * Content of the bottom pin card: the pin coordinates, the resolved address
  * (or a progress line while it is still being resolved) and the confirm button.
  */
 class DoorstepPinContent(
-    @JvmField val onConfirm: e4.d_2,
-    @JvmField val latitude: g0_2,
-    @JvmField val longitude: g0_2,
-    @JvmField val addressLine: d0_2,
-    @JvmField val cityName: d0_2,
-    @JvmField val placeName: d0_2,
-    @JvmField val onClose: e4.a_2,
-    @JvmField val isResolving: d0_2,
-) : e4.f_2 {
+    @JvmField val onConfirm: (Nothing) -> Any?,
+    @JvmField val latitude: MutableDoubleState,
+    @JvmField val longitude: MutableDoubleState,
+    @JvmField val addressLine: MutableState<*>,
+    @JvmField val cityName: MutableState<*>,
+    @JvmField val placeName: MutableState<*>,
+    @JvmField val onClose: () -> Unit,
+    @JvmField val isResolving: MutableState<*>,
+) : (Any?, Any?) -> Any? {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as K.p_2
-        // Only the low two bits of the change flags are tested. When they equal 2 and C() returns
-        // true, the Q() branch runs and none of the card below is emitted.
-        if (((changedArg as Number).toInt() and 3) == 2 && composer.C()) {
-            composer.Q()
+        val composer = composerArg as Composer
+        // Only the low two bits of the change flags are tested. When they equal 2 and skipping is
+        // true, the skipToGroupEnd() branch runs and none of the card below is emitted.
+        if (((changedArg as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val base = W.l_2.a
-            val columnModifier = androidx.compose.foundation.layout.b_2.e(s.c_2.e(base), 20f)
-            val columnPolicy = s.s_2.a(s.j_2.c, W.b_2.q, composer, 0)
+            val base = Modifier
+            val columnModifier = base.navigationBarsPadding().padding(20f.dp)
+            val columnPolicy = s.s_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKey = composer.P
             val columnLocals = composer.n()
             val columnMaterialized = W.a_2.c(composer, columnModifier)
@@ -58,8 +70,8 @@ class DoorstepPinContent(
             K.d_2.Q(composer, setModifier, columnMaterialized)
 
             // Header row: title and coordinates
-            val fillWidth = androidx.compose.foundation.layout.c_2.a
-            val rowPolicy = K_2.a(s.j_2.f, W.b_2.p, composer, 54)
+            val fillWidth = Modifier.fillMaxWidth()
+            val rowPolicy = K_2.a(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
             val rowKey = composer.P
             val rowLocals = composer.n()
             val rowMaterialized = W.a_2.c(composer, fillWidth)
@@ -76,68 +88,68 @@ class DoorstepPinContent(
             }
             K.d_2.Q(composer, setModifier, rowMaterialized)
             val accent = Palette.accent
-            val labelSize = n0.c_2.K(10)
-            val boldWeight = J0.k_2.l
-            F0_2.b("DELIVERY-PRECISION DOORSTEP PIN", null, accent, labelSize, boldWeight, n0.c_2.J(0.8), null, null, 0L,
+            val labelSize = 10.sp
+            val boldWeight = FontWeight.Bold
+            F0_2.b("DELIVERY-PRECISION DOORSTEP PIN", null, accent, labelSize, boldWeight, 0.8.sp, null, null, 0L,
                     0, false, 0, 0, null, composer, 12782598, 0, 130898)
             // Locale.US keeps a dot as the decimal separator whatever the device locale. With
             // "%.4f", 20.296123 and 85.824512 render as "20.2961°N, 85.8245°E". The N and E
             // suffixes are fixed text whatever the sign of the values.
-            F0_2.b(String.format(Locale.US, "%.4f\u00b0N, %.4f\u00b0E", latitude.g(), longitude.g()), null,
-                    Palette.coordinateText, n0.c_2.K(11), J0.k_2.f, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
+            F0_2.b(String.format(Locale.US, "%.4f\u00b0N, %.4f\u00b0E", latitude.doubleValue, longitude.doubleValue), null,
+                    Palette.coordinateText, 11.sp, FontWeight.SemiBold, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                     199680, 0, 131026)
             composer.q(true)
-            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, 8f))
+            s.c_2.a(composer, base.height(8f.dp))
 
             // While this is true, only the progress line is shown and the place and address lines
             // are skipped.
-            val resolving = isResolving.getValue() as Boolean
+            val resolving = isResolving.value as Boolean
             if (resolving) {
-                // Each branch passes its own constant to V and closes with q(false), so exactly
-                // one V/q pair is emitted on either path.
-                composer.V(-1095593219)
-                F0_2.b("Detecting exact street address...", null, Palette.textMuted, n0.c_2.K(13), null, 0L, null, null,
+                // Each branch passes its own constant to startReplaceGroup and closes with endReplaceGroup(), so exactly
+                // one startReplaceGroup/endReplaceGroup pair is emitted on either path.
+                composer.startReplaceGroup(-1095593219)
+                F0_2.b("Detecting exact street address...", null, Palette.textMuted, 13.sp, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, composer, 3078, 0, 131058)
-                composer.q(false)
+                composer.endReplaceGroup()
             } else {
-                composer.V(-1095421727)
-                val place = placeName.getValue() as String
-                // When m4.f_2.H(place) is true, the city name is shown in place of the place name.
-                F0_2.b(if (m4.f_2.H(place)) cityName.getValue() as String else place, null, Palette.textPrimary,
-                        n0.c_2.K(16), boldWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026)
-                s.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, 3f))
-                val address = addressLine.getValue() as String
+                composer.startReplaceGroup(-1095421727)
+                val place = placeName.value as String
+                // When place.isBlank() is true, the city name is shown in place of the place name.
+                F0_2.b(if (place.isBlank()) cityName.value as String else place, null, Palette.textPrimary,
+                        16.sp, boldWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026)
+                s.c_2.a(composer, base.height(3f.dp))
+                val address = addressLine.value as String
                 // Without an address line, fall back to the city name with the state
-                F0_2.b(if (m4.f_2.H(address)) B.e_2.i(cityName.getValue() as String, ", Odisha") else address, null,
-                        Palette.textSecondary, n0.c_2.K(12), null, 0L, null, null, 0L, 2, false, 2, 0, null, composer,
+                F0_2.b(if (address.isBlank()) (cityName.value as String) + ", Odisha" else address, null,
+                        Palette.textSecondary, 12.sp, null, 0L, null, null, 0L, 2, false, 2, 0, null, composer,
                         3072, 3120, 120818)
-                composer.q(false)
+                composer.endReplaceGroup()
             }
-            s.c_2.a(composer, androidx.compose.foundation.layout.c_2.d(base, 16f))
+            s.c_2.a(composer, base.height(16f.dp))
 
-            // This V is closed by the q(false) after the cast, before the button is emitted.
-            composer.V(1904355819)
-            // `or` does not short-circuit, so every g() call runs on each pass even after one
+            // This startReplaceGroup is closed by the endReplaceGroup() after the cast, before the button is emitted.
+            composer.startReplaceGroup(1904355819)
+            // `or` does not short-circuit, so every changed() call runs on each pass even after one
             // returns true. The handler is rebuilt only when one of these captured values changes
             // or nothing is stored yet. isResolving is neither captured nor checked.
-            val clickChanged = composer.g(onConfirm) or composer.g(latitude) or composer.g(longitude) or
-                    composer.g(addressLine) or composer.g(cityName) or composer.g(placeName) or composer.g(onClose)
-            var remembered = composer.L()
-            if (clickChanged || remembered === K.l_2.a) {
+            val clickChanged = composer.changed(onConfirm) or composer.changed(latitude) or composer.changed(longitude) or
+                    composer.changed(addressLine) or composer.changed(cityName) or composer.changed(placeName) or composer.changed(onClose)
+            var remembered = composer.rememberedValue()
+            if (clickChanged || remembered === Composer.Empty) {
                 val click = ConfirmPinClick(onConfirm, onClose, latitude, longitude, addressLine, cityName, placeName)
-                composer.f0(click)
+                composer.updateRememberedValue(click)
                 remembered = click
             }
-            val confirmClick = remembered as e4.a_2
-            composer.q(false)
+            val confirmClick = remembered as () -> Unit
+            composer.endReplaceGroup()
             // The button spans the full width at a height of 50, with corners of 14.
-            val buttonModifier = androidx.compose.foundation.layout.c_2.d(fillWidth, 50f)
-            val buttonShape = x.e_2.a(14f)
+            val buttonModifier = fillWidth.height(50f.dp)
+            val buttonShape = RoundedCornerShape(14f.dp)
             val onAccent = Palette.onAccent
             o0_2.a(confirmClick, buttonModifier, false, buttonShape, G.b_2.a(accent, onAccent, 0L, 0L, composer, 12),
                     null, null, null, DoorstepSingletons.confirmButtonContent, composer, 805306416, 484)
             composer.q(true)
         }
-        return R3.o_2.a
+        return Unit
     }
 }

@@ -1,8 +1,8 @@
 package app.prompt
 
-import runtime.SnapshotValue
-import runtime.State
-import map.MapController
+import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import app.repository.ShopRepository
 
 import android.content.Context
@@ -14,17 +14,17 @@ import util.updateMapCamera
 // Fetches the device location and, when one is found, stores it, moves the web map there and updates the map state.
 class FlyToLocationCoroutine(
     val context: Context,
-    val showGpsLoading: State<Boolean>,
-    val latitude: SnapshotValue,
-    val longitude: SnapshotValue,
-    val webView: State<WebView?>,
-    val mapController: MapController,
-    val onPlaceChosen: State<*>,
+    val showGpsLoading: MutableState<Boolean>,
+    val latitude: MutableDoubleState,
+    val longitude: MutableDoubleState,
+    val webView: MutableState<WebView?>,
+    val mapController: CoroutineScope,
+    val onPlaceChosen: MutableState<*>,
     val scope: ShopRepository,
-    val state: State<*>,
-    val title: State<*>,
-    val subtitle: State<*>,
-    val icon: State<*>
+    val state: MutableState<*>,
+    val title: MutableState<*>,
+    val subtitle: MutableState<*>,
+    val icon: MutableState<*>
 ) {
 
     /**
@@ -32,16 +32,16 @@ class FlyToLocationCoroutine(
      * is found.
      */
     suspend fun flyToLocation() {
-        showGpsLoading.setValue(true)
+        showGpsLoading.value = true
         val deviceGpsFix = LocationFetcher.fetchLocation(context)
         if (deviceGpsFix != null) {
             val lat = deviceGpsFix.latitude
             // Coordinates are stored before the map moves, so the state already holds the new
             // position when the script runs.
-            latitude.setDoubleValue(lat)
+            latitude.doubleValue = lat
             val lon = deviceGpsFix.longitude
-            longitude.setDoubleValue(lon)
-            val view = webView.getValue()
+            longitude.doubleValue = lon
+            val view = webView.value
             if (view != null) {
                 view.evaluateJavascript("window.flyToLocation(" + lat + ", " + lon + ", 18);", null)
             }
@@ -59,6 +59,6 @@ class FlyToLocationCoroutine(
                 deviceGpsFix.longitude
             )
         }
-        showGpsLoading.setValue(false)
+        showGpsLoading.value = false
     }
 }

@@ -1,12 +1,10 @@
 package app.prompt
 
-import functions.UnaryAction
-
 /**
  * Every kind performs the same lookup and returns null. The index must be a Number, and an index
  * out of range throws.
  */
-public class IndexedListInvoker public constructor(public val kind: Int, public val items: List<*>) : UnaryAction {
+public class IndexedListInvoker public constructor(public val kind: Int, public val items: List<*>) : (Any?) -> Any? {
 
     public override fun invoke(index: Any?): Any? {
         when (kind) {

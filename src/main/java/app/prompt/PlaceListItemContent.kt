@@ -1,13 +1,14 @@
 package app.prompt
 
-import runtime.SnapshotValue
-import runtime.State
+import androidx.compose.runtime.MutableDoubleState
+import androidx.compose.runtime.MutableState
 import com.lanrevex.app.data.model.NominatimPlace
 import app.repository.ShopRepository
-import map.MapController
-import lazylist.LazyItemScope
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import functions.FunctionComposable
-import icons.AppIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Place
 import theme.ColorTokens
 
 import android.content.Context
@@ -31,7 +32,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Draws one clickable row for the place at the given index of places.
  */
-public class PlaceListItemContent public constructor(val places: List<NominatimPlace>, val fillModifier: SnapshotValue, val lockedColor: SnapshotValue, val onSelect: State<*>, val mapController: MapController, val context: Context, val onDismiss: State<*>, val onPlaceChosen: State<*>, val scope: ShopRepository, val state: State<*>, val title: State<*>, val subtitle: State<*>, val icon: State<*>, val extra: State<*>) : FunctionComposable {
+public class PlaceListItemContent public constructor(val places: List<NominatimPlace>, val fillModifier: MutableDoubleState, val lockedColor: MutableDoubleState, val onSelect: MutableState<*>, val mapController: CoroutineScope, val context: Context, val onDismiss: MutableState<*>, val onPlaceChosen: MutableState<*>, val scope: ShopRepository, val state: MutableState<*>, val title: MutableState<*>, val subtitle: MutableState<*>, val icon: MutableState<*>, val extra: MutableState<*>) : FunctionComposable {
 
     @Composable()
     public operator fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -48,7 +49,7 @@ public class PlaceListItemContent public constructor(val places: List<NominatimP
         ) {
             // No content description is given, so accessibility services skip the icon.
             Icon(
-                AppIcons.placeIcon(),
+                Icons.Filled.Place,
                 null,
                 Modifier.size(18.dp),
                 ColorTokens.iconColor

@@ -26,7 +26,9 @@ import androidx.compose.material.icons.filled.AccountBalanceWallet
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.ContentCut
 import androidx.compose.material.icons.filled.ErrorOutline
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -80,11 +82,11 @@ fun StatusDialog(state: PromptState?, onDismiss: () -> Unit) {
     if (state == null || !state.visible) return
     val (color, icon) = when (state.type) {
         PromptType.Success -> SuccessColor to Icons.Filled.CheckCircle
-        PromptType.Info    -> AccentColor to a.a_2.w()
+        PromptType.Info    -> AccentColor to Icons.Filled.Info
         PromptType.Failure -> ErrorColor to Icons.Filled.ErrorOutline
         PromptType.Locked  -> LockedColor to Icons.Filled.Lock
         PromptType.Primary -> AccentColor to Icons.Filled.AccountBalanceWallet
-        PromptType.Warning -> WarningColor to a.a_2.r()
+        PromptType.Warning -> WarningColor to Icons.Filled.Warning
     }
     // Turning off the platform default width lets PromptContent size itself.
     Dialog(
