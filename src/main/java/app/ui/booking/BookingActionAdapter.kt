@@ -5,6 +5,7 @@ import android.view.FocusFinder
 import android.view.KeyCharacterMap
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.graphics.toAndroidRect
 import app.booking.OnboardingViewModel
 import app.core.CoroutineFailureSink
 import app.text.field.KeyInputHandler
@@ -21,7 +22,6 @@ import app.ui.platform.FocusHostView
 import app.ui.salon.PartnerDashboardViewModel
 import app.util.callbacks.FocusListenerEntry
 import com.lanrevex.app.data.model.Booking
-import graphics.draw.FocusRectUtils
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
@@ -210,7 +210,7 @@ class BookingActionAdapter(
                     val direction = FocusUtils.directionOf(holder.kind) ?: error("Invalid focus direction")
                     var rect: Rect? = null
                     val focusArea = host.focusRectOrNull()
-                    if (focusArea != null) rect = FocusRectUtils.toRect(focusArea)
+                    if (focusArea != null) rect = focusArea.toAndroidRect()
                     val finder = FocusFinder.getInstance()
                     // With no focus rect, the search starts from the currently focused view.
                     val next = if (rect == null) {

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -52,7 +54,7 @@ class ApologyScreenContent(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        Icon(imageVector = a.a_2.w(), contentDescription = null, tint = ColorTokens.heading)
+                        Icon(imageVector = Icons.Filled.Info, contentDescription = null, tint = ColorTokens.heading)
                         Text(
                             text = "Close Salon for Today Only",
                             color = ColorTokens.heading,

@@ -1,52 +1,66 @@
 package app.ui.salon
 
 import K.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountBalanceWallet
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import node.NodeSetters
 import theme.AppColors
 
-class CreditsBalanceContent(val credits: Double) : kotlin.jvm.functions.Function2<K.p_2, Int, Unit> {
-    override fun invoke(composer: K.p_2, changed: Int) {
-        if ((changed and 3) == 2 && composer.C()) {
-            composer.Q()
+class CreditsBalanceContent(val credits: Double) : kotlin.jvm.functions.Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val modifier = W.l_2.a
-            val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 9f, 6f)
-            val centerVertically = W.b_2.p
-            s.j_2.a
+            val modifier = Modifier
+            val rowModifier = modifier.padding(horizontal = 9.dp, vertical = 6.dp)
+            val centerVertically = Alignment.CenterVertically
+            Arrangement
             val rowPolicy = B.e_2.r(4f, centerVertically, composer, 54)
             // Start the layout node and apply measure policy, locals and modifier.
             val rowKey = composer.P
             val rowLocals = composer.n()
-            val materialized = W.a_2.c(composer, rowModifier)
-            val factory = v0.i_2.b
+            val materialized = composer.materialize(rowModifier)
+            val factory = NodeSetters.nodeFactory
             composer.Z()
             if (composer.O) {
                 composer.m(factory)
             } else {
                 composer.i0()
             }
-            K.d_2.Q(composer, v0.i_2.e, rowPolicy)
-            K.d_2.Q(composer, v0.i_2.d, rowLocals)
-            val setKeyHash = v0.i_2.f
-            if (composer.O || composer.L() != rowKey) {
-                m.a_2.i(rowKey, composer, rowKey, setKeyHash)
+            Updater<Any?>(composer).set(rowPolicy, NodeSetters.setMeasurePolicy)
+            Updater<Any?>(composer).set(rowLocals, NodeSetters.setLocals)
+            val setKeyHash = NodeSetters.setKeyHash
+            if (composer.inserting || composer.rememberedValue() != rowKey) {
+                composer.updateRememberedValue(rowKey); composer.apply(rowKey, setKeyHash)
             }
-            K.d_2.Q(composer, v0.i_2.c, materialized)
-            val icon = g4.a_2.x()
+            Updater<Any?>(composer).set(materialized, NodeSetters.setModifier)
+            val icon = Icons.Filled.AccountBalanceWallet
             val credits = this.credits
             // Below 10.0 the icon uses the warning tint, and exactly 10.0 uses accent.
             val iconTint = if (credits < 10.0) AppColors.warning else AppColors.accent
-            G.I_2.a(icon, "Credits", androidx.compose.foundation.layout.c_2.i(modifier, 13f), iconTint, composer, 432, 0)
+            G.I_2.a(icon, "Credits", modifier.size(13.dp), iconTint, composer, 432, 0)
             // toInt() truncates before formatting, while the colour tests use the unrounded
             // Double. So 9.99 is passed as 9 and still gets warning colours.
-            val amount = B.e_2.g(credits.toInt(), "₹")
+            val amount = "₹" + credits.toInt()
             val textColor = if (credits < 10.0) AppColors.warning else AppColors.accentText
-            val fontWeight = J0.k_2.l
+            val fontWeight = FontWeight.Bold
             G.F0_2.b(
-                amount, null, textColor, n0.c_2.K(12), fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
+                amount, null, textColor, 12.sp, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                 199680, 0, 131026,
             )
             // This closes the row node opened by composer.Z().
-            composer.q(true)
+            composer.endNode()
         }
     }
 }

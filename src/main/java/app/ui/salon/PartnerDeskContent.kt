@@ -1,8 +1,31 @@
 package app.ui.salon
 
 import K.*
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.lanrevex.app.data.model.BarberShop
 import com.lanrevex.app.data.model.User
+import lambdas.LambdaFactory
+import node.NodeSetters
 import theme.AppColors
 
 /**
@@ -14,28 +37,28 @@ class PartnerDeskContent(
     val user: User?,
     val isOwner: Boolean,
     val state: PartnerUiState,
-    val listState: K.d0_2,
+    val listState: MutableState<*>,
     val credits: Double,
     val onCreditsClick: () -> Unit,
     val onActionClick: () -> Unit,
     val onHistoryClick: () -> Unit,
-) : kotlin.jvm.functions.Function2<K.p_2, Int, Unit> {
-    override fun invoke(composer: K.p_2, changed: Int) {
-        if ((changed and 3) == 2 && composer.C()) {
-            composer.Q()
+) : kotlin.jvm.functions.Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val modifier = W.l_2.a
+            val modifier = Modifier
             val spacing = 10f
-            val outerModifier = androidx.compose.foundation.layout.b_2.f(modifier, 14f, spacing)
-            val top = s.j_2.c
-            val start = W.b_2.q
+            val outerModifier = modifier.padding(horizontal = 14.dp, vertical = spacing.dp)
+            val top = Arrangement.Top
+            val start = Alignment.Start
             val outerPolicy = s.s_2.a(top, start, composer, 0)
             // Start the layout node and apply measure policy, locals and modifier.
             val outerKey = composer.P
             val outerLocals = composer.n()
-            val outerMaterialized = W.a_2.c(composer, outerModifier)
-            val factory = v0.i_2.b
-            // This opens the outer column node, and the last composer.q(true) at the end closes
+            val outerMaterialized = composer.materialize(outerModifier)
+            val factory = NodeSetters.nodeFactory
+            // This opens the outer column node, and the last composer.endNode() at the end closes
             // it.
             composer.Z()
             if (composer.O) {
@@ -43,56 +66,56 @@ class PartnerDeskContent(
             } else {
                 composer.i0()
             }
-            val setMeasurePolicy = v0.i_2.e
-            K.d_2.Q(composer, setMeasurePolicy, outerPolicy)
-            val setLocals = v0.i_2.d
-            K.d_2.Q(composer, setLocals, outerLocals)
-            val setKeyHash = v0.i_2.f
-            if (composer.O || composer.L() != outerKey) {
-                m.a_2.i(outerKey, composer, outerKey, setKeyHash)
+            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            Updater<Any?>(composer).set(outerPolicy, setMeasurePolicy)
+            val setLocals = NodeSetters.setLocals
+            Updater<Any?>(composer).set(outerLocals, setLocals)
+            val setKeyHash = NodeSetters.setKeyHash
+            if (composer.inserting || composer.rememberedValue() != outerKey) {
+                composer.updateRememberedValue(outerKey); composer.apply(outerKey, setKeyHash)
             }
-            val setModifier = v0.i_2.c
-            K.d_2.Q(composer, setModifier, outerMaterialized)
+            val setModifier = NodeSetters.setModifier
+            Updater<Any?>(composer).set(outerMaterialized, setModifier)
 
             // The header row fills the available width.
-            val fillWidth = androidx.compose.foundation.layout.c_2.a
-            val centerVertically = W.b_2.p
-            val headerPolicy = s.K_2.a(s.j_2.f, centerVertically, composer, 54)
+            val fillWidth = Modifier.fillMaxWidth()
+            val centerVertically = Alignment.CenterVertically
+            val headerPolicy = s.K_2.a(Arrangement.SpaceBetween, centerVertically, composer, 54)
             val headerKey = composer.P
             val headerLocals = composer.n()
-            val headerMaterialized = W.a_2.c(composer, fillWidth)
+            val headerMaterialized = composer.materialize(fillWidth)
             composer.Z()
             if (composer.O) {
                 composer.m(factory)
             } else {
                 composer.i0()
             }
-            K.d_2.Q(composer, setMeasurePolicy, headerPolicy)
-            K.d_2.Q(composer, setLocals, headerLocals)
-            if (composer.O || composer.L() != headerKey) {
-                m.a_2.i(headerKey, composer, headerKey, setKeyHash)
+            Updater<Any?>(composer).set(headerPolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(headerLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != headerKey) {
+                composer.updateRememberedValue(headerKey); composer.apply(headerKey, setKeyHash)
             }
-            K.d_2.Q(composer, setModifier, headerMaterialized)
+            Updater<Any?>(composer).set(headerMaterialized, setModifier)
 
             // Items in the brand row are separated by spacing (10).
-            val brandArrangement = s.g_2(spacing)
+            val brandArrangement = Arrangement.spacedBy(spacing.dp)
             val brandModifier = s.M_2.a()
             val brandPolicy = s.K_2.a(brandArrangement, centerVertically, composer, 54)
             val brandKey = composer.P
             val brandLocals = composer.n()
-            val brandMaterialized = W.a_2.c(composer, brandModifier)
+            val brandMaterialized = composer.materialize(brandModifier)
             composer.Z()
             if (composer.O) {
                 composer.m(factory)
             } else {
                 composer.i0()
             }
-            K.d_2.Q(composer, setMeasurePolicy, brandPolicy)
-            K.d_2.Q(composer, setLocals, brandLocals)
-            if (composer.O || composer.L() != brandKey) {
-                m.a_2.i(brandKey, composer, brandKey, setKeyHash)
+            Updater<Any?>(composer).set(brandPolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(brandLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != brandKey) {
+                composer.updateRememberedValue(brandKey); composer.apply(brandKey, setKeyHash)
             }
-            K.d_2.Q(composer, setModifier, brandMaterialized)
+            Updater<Any?>(composer).set(brandMaterialized, setModifier)
             // Nested nodes still open at this point: outer column, header row and brand row.
             g4.a_2.h(true, null, composer, 6)
 
@@ -100,26 +123,26 @@ class PartnerDeskContent(
             val titlePolicy = s.s_2.a(top, start, composer, 0)
             val titleKey = composer.P
             val titleLocals = composer.n()
-            val titleMaterialized = W.a_2.c(composer, titleModifier)
+            val titleMaterialized = composer.materialize(titleModifier)
             composer.Z()
             if (composer.O) {
                 composer.m(factory)
             } else {
                 composer.i0()
             }
-            K.d_2.Q(composer, setMeasurePolicy, titlePolicy)
-            K.d_2.Q(composer, setLocals, titleLocals)
-            if (composer.O || composer.L() != titleKey) {
-                m.a_2.i(titleKey, composer, titleKey, setKeyHash)
+            Updater<Any?>(composer).set(titlePolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(titleLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != titleKey) {
+                composer.updateRememberedValue(titleKey); composer.apply(titleKey, setKeyHash)
             }
-            K.d_2.Q(composer, setModifier, titleMaterialized)
+            Updater<Any?>(composer).set(titleMaterialized, setModifier)
             val user = this.user
             // The name comes from the shop, then the user's salonName, then "Partner Studio" when
             // both are null.
             val shopName = shop?.name ?: user?.salonName ?: "Partner Studio"
-            val boldWeight = J0.k_2.l
+            val boldWeight = FontWeight.Bold
             G.F0_2.b(
-                shopName, null, AppColors.textPrimary, n0.c_2.K(14), boldWeight, 0L, null, null, 0L, 2, false, 1, 0,
+                shopName, null, AppColors.textPrimary, 14.sp, boldWeight, 0L, null, null, 0L, 2, false, 1, 0,
                 null, composer, 199680, 3120, 120786,
             )
 
@@ -127,137 +150,132 @@ class PartnerDeskContent(
             val badgePolicy = B.e_2.r(gap, centerVertically, composer, 54)
             val badgeKey = composer.P
             val badgeLocals = composer.n()
-            val badgeMaterialized = W.a_2.c(composer, modifier)
+            val badgeMaterialized = composer.materialize(modifier)
             composer.Z()
             if (composer.O) {
                 composer.m(factory)
             } else {
                 composer.i0()
             }
-            K.d_2.Q(composer, setMeasurePolicy, badgePolicy)
-            K.d_2.Q(composer, setLocals, badgeLocals)
-            if (composer.O || composer.L() != badgeKey) {
-                m.a_2.i(badgeKey, composer, badgeKey, setKeyHash)
+            Updater<Any?>(composer).set(badgePolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(badgeLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != badgeKey) {
+                composer.updateRememberedValue(badgeKey); composer.apply(badgeKey, setKeyHash)
             }
-            K.d_2.Q(composer, setModifier, badgeMaterialized)
+            Updater<Any?>(composer).set(badgeMaterialized, setModifier)
             val isOwner = this.isOwner
             // The badge text and colour both depend only on isOwner.
             G.F0_2.b(
                 if (isOwner) "\uD83D\uDC51 Platform Owner" else "PARTNER DESK", null,
-                if (isOwner) AppColors.owner else AppColors.accent, n0.c_2.K(10), boldWeight, 0L, null, null, 0L, 0,
+                if (isOwner) AppColors.owner else AppColors.accent, 10.sp, boldWeight, 0L, null, null, 0L, 0,
                 false, 0, 0, null, composer, 199680, 0, 131026,
             )
 
-            // This group is closed by composer.q(false) after the if, so composition keeps the
+            // This group is closed by composer.endReplaceGroup() after the if, so composition keeps the
             // same group structure whether or not the chip is emitted.
-            composer.V(-1835836032)
+            composer.startReplaceGroup(-1835836032)
             if (isOwner) {
                 val state = this.state
                 // The salons chip appears only for an owner with at least one shop.
                 if (!state.shops.isEmpty()) {
-                    val chipShape = x.e_2.a(gap)
+                    val chipShape = RoundedCornerShape(gap.dp)
                     val chipColor = AppColors.ownerSurface
-                    val chipBorder = i3.q_2.a(1f, d0.v_2.b(0.5f, AppColors.ownerOutline))
-                    composer.V(-1835823726)
+                    val chipBorder = BorderStroke(1.dp, Color(AppColors.ownerOutline.toULong()).copy(alpha = 0.5f))
+                    composer.startReplaceGroup(-1835823726)
                     // The click lambda is stored on first composition, when the slot still holds
-                    // the K.l_2.a sentinel. Later compositions reuse it, so it keeps the listState
+                    // the Composer.Empty sentinel. Later compositions reuse it, so it keeps the listState
                     // captured then.
-                    var remembered = composer.L()
-                    if (remembered == K.l_2.a) {
+                    var remembered = composer.rememberedValue()
+                    if (remembered == Composer.Empty) {
                         // A chip click sets listState's value to true.
-                        remembered = { listState.setValue(true) }
-                        composer.f0(remembered)
+                        remembered = { (listState as MutableState<Any?>).value = true }
+                        composer.updateRememberedValue(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val onChipClick = remembered as () -> Unit
-                    composer.q(false)
+                    composer.endReplaceGroup()
                     G.x0.a(
-                        androidx.compose.foundation.a_2.f(modifier, false, null, onChipClick, 7), chipShape, chipColor,
-                        0f, chipBorder, S.i_2.b(106476996, ShopInfoContent(state, 0), composer), composer, 12582912,
+                        modifier.clickable(onClick = onChipClick), chipShape, chipColor,
+                        0f, chipBorder, LambdaFactory.create(106476996, ShopInfoContent(state, 0), composer), composer, 12582912,
                         56,
                     )
                 }
             }
             // First the conditional group closes. The three node closes then end the badge row,
             // title column and brand row, leaving the header row open for the actions.
-            composer.q(false)
-            composer.q(true)
-            composer.q(true)
-            composer.q(true)
+            composer.endReplaceGroup()
+            composer.endNode()
+            composer.endNode()
+            composer.endNode()
 
             val actionsPolicy = B.e_2.r(gap, centerVertically, composer, 54)
             val actionsKey = composer.P
             val actionsLocals = composer.n()
-            val actionsMaterialized = W.a_2.c(composer, modifier)
+            val actionsMaterialized = composer.materialize(modifier)
             composer.Z()
             if (composer.O) {
                 composer.m(factory)
             } else {
                 composer.i0()
             }
-            K.d_2.Q(composer, setMeasurePolicy, actionsPolicy)
-            K.d_2.Q(composer, setLocals, actionsLocals)
-            if (composer.O || composer.L() != actionsKey) {
-                m.a_2.i(actionsKey, composer, actionsKey, setKeyHash)
+            Updater<Any?>(composer).set(actionsPolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(actionsLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != actionsKey) {
+                composer.updateRememberedValue(actionsKey); composer.apply(actionsKey, setKeyHash)
             }
-            K.d_2.Q(composer, setModifier, actionsMaterialized)
-            val creditsShape = x.e_2.a(spacing)
+            Updater<Any?>(composer).set(actionsMaterialized, setModifier)
+            val creditsShape = RoundedCornerShape(spacing.dp)
             val credits = this.credits
             // This uses the same below-10.0 threshold as CreditsBalanceContent, switching the chip
             // surface and outline to warning colours.
             val creditTone = if (credits < 10.0) AppColors.warningSurface else AppColors.accentSurface
             val borderWidth = 1f
-            val creditsBorder = i3.q_2.a(borderWidth, if (credits < 10.0) AppColors.warningOutline else AppColors.accent)
+            val creditsBorder = BorderStroke(borderWidth.dp, Color((if (credits < 10.0) AppColors.warningOutline else AppColors.accent).toULong()))
             G.x0.a(
-                androidx.compose.foundation.a_2.f(modifier, false, null, onCreditsClick, 7), creditsShape, creditTone,
-                0f, creditsBorder, S.i_2.b(-785991418, CreditsBalanceContent(credits), composer), composer, 12582912,
+                modifier.clickable(onClick = onCreditsClick), creditsShape, creditTone,
+                0f, creditsBorder, LambdaFactory.create(-785991418, CreditsBalanceContent(credits), composer), composer, 12582912,
                 56,
             )
             val buttonSize = 34f
-            val actionModifier = androidx.compose.foundation.layout.c_2.i(modifier, buttonSize)
+            val actionModifier = modifier.size(buttonSize.dp)
             val actionContent = PartnerComposableSingletons.actionIconContent
             // The action button is 34 square, the same size as the avatar.
             G.o0_2.b(onActionClick, actionModifier, false, null, actionContent, composer, 196656, 28)
 
-            // The avatar is 34 square and clipped to x.e_2.a before the accent background is
+            // The avatar is 34 square and clipped to CircleShape before the accent background is
             // applied, so the fill follows the clip. A click opens history.
-            val avatarModifier = androidx.compose.foundation.a_2.f(
-                androidx.compose.foundation.a_2.b(
-                    g4.a_2.p(androidx.compose.foundation.layout.c_2.i(modifier, buttonSize), x.e_2.a),
-                    AppColors.accent,
-                    graphics.draw.N_2.a,
-                ),
-                false, null, onHistoryClick, 7,
-            )
-            val avatarPolicy = s.o_2.e(W.b_2.e, false)
+            val avatarModifier = modifier.size(buttonSize.dp).clip(CircleShape)
+                .background(Color(AppColors.accent.toULong()), RectangleShape)
+                .clickable(onClick = onHistoryClick)
+            val avatarPolicy = s.o_2.e(Alignment.Center, false)
             val avatarKey = composer.P
             val avatarLocals = composer.n()
-            val avatarMaterialized = W.a_2.c(composer, avatarModifier)
+            val avatarMaterialized = composer.materialize(avatarModifier)
             composer.Z()
             if (composer.O) {
                 composer.m(factory)
             } else {
                 composer.i0()
             }
-            K.d_2.Q(composer, setMeasurePolicy, avatarPolicy)
-            K.d_2.Q(composer, setLocals, avatarLocals)
-            if (composer.O || composer.L() != avatarKey) {
-                m.a_2.i(avatarKey, composer, avatarKey, setKeyHash)
+            Updater<Any?>(composer).set(avatarPolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(avatarLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != avatarKey) {
+                composer.updateRememberedValue(avatarKey); composer.apply(avatarKey, setKeyHash)
             }
-            K.d_2.Q(composer, setModifier, avatarMaterialized)
+            Updater<Any?>(composer).set(avatarMaterialized, setModifier)
             // A null user, a null name or an empty name all fall back to 'P'. Otherwise the first
             // character is shown uppercased, for example "ravi" gives 'R'.
             val initials = user?.name?.firstOrNull()?.uppercaseChar() ?: 'P'
             G.F0_2.b(
-                initials.toString(), null, AppColors.onAccent, n0.c_2.K(14), boldWeight, 0L, null, null, 0L, 0,
+                initials.toString(), null, AppColors.onAccent, 14.sp, boldWeight, 0L, null, null, 0L, 0,
                 false, 0, 0, null, composer, 199680, 0, 131026,
             )
             // These four closes end the avatar box, action row, header row and outer column, in
             // that order.
-            composer.q(true)
-            composer.q(true)
-            composer.q(true)
-            composer.q(true)
+            composer.endNode()
+            composer.endNode()
+            composer.endNode()
+            composer.endNode()
         }
     }
 }
