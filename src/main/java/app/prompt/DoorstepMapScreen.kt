@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import android.content.Context
 import androidx.compose.ui.graphics.RectangleShape
 import app.repository.ShopRepository
+import lambdas.LambdaFactory
 import s.K_2
 import s.M_2
 import theme.Palette
@@ -156,7 +157,7 @@ class DoorstepMapScreen(
             // The badge and the pin icon both take pinLift's Dp value as their offset, so they move
             // by the same amount. The shadow further down reads no pinLift and stays in place.
             x0.a(base.offset(y = pinLift.value as Dp), badgeShape,
-                    badgeColor, 0.0f, badgeBorder, S.i_2.b(-1268986120, StateDrivenContent(isMapMoving, 0), composer),
+                    badgeColor, 0.0f, badgeBorder, LambdaFactory.create(-1268986120, StateDrivenContent(isMapMoving, 0), composer),
                     composer, 12582912, 56)
             val smallGap = 6f
             s.c_2.a(composer, base.height(smallGap.dp))
@@ -209,7 +210,7 @@ class DoorstepMapScreen(
             val closeColor = Color(surface.toULong()).copy(alpha = 0.95f).value.toLong()
             val border = Palette.border
             x0.a(null, circle, closeColor, 0.0f, BorderStroke(borderWidth.dp, Color(border.toULong())),
-                    S.i_2.b(208175379, ActionContent(onClose, 0), composer), composer, 12582912, 57)
+                    LambdaFactory.create(208175379, ActionContent(onClose, 0), composer), composer, 12582912, 57)
             val query = searchQuery.value as String
             val searchModifier = M_2.a()
             val largeRadius = 16f
@@ -233,7 +234,7 @@ class DoorstepMapScreen(
             composer.endReplaceGroup()
             Z_2.a(query, onQueryChange, searchModifier, false, null, null, DoorstepSingletons.searchPlaceholder,
                     DoorstepSingletons.searchLeadingIcon,
-                    S.i_2.b(-2006268817, SearchTrailingContent(isSearching, searchQuery, suggestions, 0), composer),
+                    LambdaFactory.create(-2006268817, SearchTrailingContent(isSearching, searchQuery, suggestions, 0), composer),
                     null, null, null, null, true, 0, 0, fieldShape, fieldColors, composer, 918552576, 12582912, 1965176)
             composer.q(true)
             composer.startReplaceGroup(-1234792466)
@@ -246,7 +247,7 @@ class DoorstepMapScreen(
                 val listBorder = BorderStroke(borderWidth.dp, Color(border.toULong()))
                 x0.a(Modifier.fillMaxWidth().heightIn(max = 220f.dp),
                         listShape, listColor, 0.0f, listBorder,
-                        S.i_2.b(1636993866,
+                        LambdaFactory.create(1636993866,
                         SuggestionListContent(addressLine, cityName, placeName, suggestions, searchQuery, lookupJob,
                         mapViewRef, isResolving, latitude, longitude, context, repository, scope), composer),
                         composer, 12582918, 56)
@@ -310,14 +311,14 @@ class DoorstepMapScreen(
             // The button content reads isLocating, so the same StateDrivenContent type serves both
             // the badge (index 0) and this button (index 1).
             G.D.a(onLocate, null, null, surface, accent, null,
-                    S.i_2.b(1209897403, StateDrivenContent(isLocating, 1), composer), composer, 12582912)
+                    LambdaFactory.create(1209897403, StateDrivenContent(isLocating, 1), composer), composer, 12582912)
             composer.q(true)
             val sheetRadius = 24f
             val flat = 0f
             // The first two corner sizes are 24 and the last two are 0.
             x0.a(fillWidth, RoundedCornerShape(CornerSize(sheetRadius.dp), CornerSize(sheetRadius.dp), CornerSize(flat.dp), CornerSize(flat.dp)), surface, 0.0f,
                     BorderStroke(borderWidth.dp, Color(border.toULong())),
-                    S.i_2.b(-1816988624, DoorstepPinContent(onConfirm, latitude, longitude, addressLine, cityName,
+                    LambdaFactory.create(-1816988624, DoorstepPinContent(onConfirm, latitude, longitude, addressLine, cityName,
                     placeName, onClose, isResolving), composer),
                     composer, 12582918, 56)
             // These two q(true) calls close the bottom column and then the root box opened at the
