@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import phoneauth.PhoneOtpSession
 import app.repository.ShopRepository
-import session.SessionManager
+import app.session.SessionManager
 
 class AuthViewModelFactory(
     private val repository: ShopRepository,

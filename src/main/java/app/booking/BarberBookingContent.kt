@@ -23,10 +23,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import catalog.cities
-import styles.accentFieldColors
+import app.location.SalonData
+import app.ui.theme.fieldColors
 import theme.AppColors
 
 /**
@@ -62,7 +63,7 @@ class BarberBookingContent(
                 placeholder = FormFieldSlots.mousePlaceholder,
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp),
-                colors = accentFieldColors(output)
+                colors = fieldColors(output)
             )
             OutlinedTextField(
                 value = list.value,
@@ -72,14 +73,14 @@ class BarberBookingContent(
                 placeholder = FormFieldSlots.listPlaceholder,
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp),
-                colors = accentFieldColors(output)
+                colors = fieldColors(output)
             )
             Column {
                 Text(
                     text = "SELECT CITY",
                     color = output,
                     fontSize = 10.sp,
-                    fontWeight = J0.k_2.l,
+                    fontWeight = FontWeight.Bold,
                     letterSpacing = 0.6.sp
                 )
                 Spacer(modifier = Modifier.height(8.dp))
@@ -87,8 +88,8 @@ class BarberBookingContent(
                     modifier = Modifier.horizontalScroll(rememberScrollState()),
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    cities.forEach { city ->
-                        val selected = m4.m_2.q(constraints.value, city)
+                    SalonData.cities.forEach { city ->
+                        val selected = constraints.value == city
                         Surface(
                             modifier = Modifier.clickable(
                                 onClick = remember(constraints, city) { CitySelection(city, constraints, 0) }
@@ -115,7 +116,7 @@ class BarberBookingContent(
                     placeholder = FormFieldSlots.paramsPlaceholder,
                     singleLine = true,
                     shape = RoundedCornerShape(12.dp),
-                    colors = accentFieldColors(output)
+                    colors = fieldColors(output)
                 )
                 // singleLine is not set here, so this field can wrap onto several lines.
                 OutlinedTextField(
@@ -125,7 +126,7 @@ class BarberBookingContent(
                     label = FormFieldSlots.fieldLabel,
                     placeholder = FormFieldSlots.fieldPlaceholder,
                     shape = RoundedCornerShape(12.dp),
-                    colors = accentFieldColors(output)
+                    colors = fieldColors(output)
                 )
                 Column {
                     // The current count shows in the heading, even when it matches none of the
@@ -134,7 +135,7 @@ class BarberBookingContent(
                         text = "ACTIVE BARBER CHAIRS (${attrs.intValue})",
                         color = output,
                         fontSize = 10.sp,
-                        fontWeight = J0.k_2.l,
+                        fontWeight = FontWeight.Bold,
                         letterSpacing = 0.6.sp
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -164,7 +165,7 @@ class BarberBookingContent(
                     text = validationMessage,
                     color = AppColors.errorText,
                     fontSize = 12.sp,
-                    fontWeight = J0.k_2.e
+                    fontWeight = FontWeight.Medium
                 )
             }
 

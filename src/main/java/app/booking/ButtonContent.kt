@@ -6,6 +6,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors
@@ -35,7 +36,7 @@ class ButtonContent(val isLoading: Boolean, val isPartner: Boolean) {
             Text(
                 text = buttonLabel,
                 fontSize = 15.sp,
-                fontWeight = J0.k_2.l,
+                fontWeight = FontWeight.Bold,
             )
         }
     }

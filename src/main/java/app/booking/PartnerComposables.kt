@@ -4,52 +4,56 @@ import components.IconComponent
 import components.ProgressComponent
 import components.SurfaceComponent
 import components.TextComponent
-import paths.PathBuilder
-import runtime.Composer
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.runtime.Composer
 import runtime.isSkipping
-import runtime.endReplaceGroup
-import runtime.State
-import core.UnitValue
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.width
 import lambdas.LambdaFactory
 import vectoricons.FilledIcons
-import icons.UiIcons
+import androidx.compose.material.icons.Icons
 import modifier.ModifierCompanion
+import androidx.compose.ui.Modifier
 import app.prompt.FocusListenerLambda
 import app.ui.salon.FinishedEarlyPrompt
 import androidx.compose.foundation.layout.c_2
 import strings.TextFormatter
 import com.lanrevex.app.data.model.BarberShop
 import com.lanrevex.app.data.model.Booking
-import functions.ContentLambda
-import functions.FocusListenerEntry
+import androidx.compose.material.icons.filled.Phone
+import androidx.compose.material.icons.filled.Save
 import graphics.draw.ColorValues
-import graphics.draw.ShopCoordinatesCallback
+import androidx.compose.ui.graphics.SolidColor
 import theme.ColorTokens
-import strokes.BorderStrokeFactory
-import vector.ApiRepository
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.graphics.vector.DefaultStrokeLineCap
 import vector.VectorBuilder
-import fonts.FontFamilies
-import units.KeyEventUtils
-import layout.FillModifierFactory
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.RowScope
 import layout.SpacerComponent
-import lazy.LazyItemScope
-import shapes.Shapes
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import java.util.ArrayList
 
 /**
  * Composable content lambdas selected by [index]: button contents and list item content,
  * each reading its state from [arg].
  */
-class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
+class PartnerComposables(val arg: Any?, val index: Int) : (Any?, Any?, Any?) -> Any? {
     /**
      * Each branch casts p1, p2, p3 and arg to the types it expects. A caller passing any other
-     * type makes the cast throw instead of falling back. Every branch returns UnitValue.
+     * type makes the cast throw instead of falling back. Every branch returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         // Any index outside 0 to 5 falls into the else branch, which reads arg as a BarberShop.
         when (index) {
             0 -> {
-                val adviceButton = (p1 as FillModifierFactory)
+                val adviceButton = (p1 as RowScope)
                 val composer = (p2 as Composer)
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when bit 0 of changed is clear, bit 4 is set, and the
@@ -78,15 +82,15 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                             390,
                             24
                         )
-                        composer.endReplaceGroup(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-608170353)
                         TextComponent.text(
                             "Send 6-Digit OTP",
                             null,
                             0L,
-                            KeyEventUtils.sp(15),
-                            FontFamilies.Default,
+                            15.sp,
+                            FontWeight.Bold,
                             0L,
                             null,
                             null,
@@ -103,7 +107,7 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                         )
                         SpacerComponent.Spacer(
                             composer,
-                            c_2.l(8)
+                            Modifier.width(8.dp)
                         )
                         // The arrow vector is built at most once and kept in
                         // FilledIcons.arrowForward. Later compositions reuse the stored instance.
@@ -120,8 +124,8 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                                 true,
                                 96
                             )
-                            val cap = ApiRepository.DefaultTint
-                            val solidColor = ShopCoordinatesCallback(ColorValues.Black)
+                            val cap = DefaultStrokeLineCap
+                            val solidColor = SolidColor(Color.Black)
                             // The path is drawn in a 24 by 24 viewport. It has a shaft from x 4 to
                             // 16.17 between y 11 and 13, and a head whose tip lies at (20, 12)
                             // before close returns to (12, 4).
@@ -159,10 +163,10 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                             432,
                             8
                         )
-                        composer.endReplaceGroup(false)
+                        composer.endReplaceGroup()
                     }
                 }
-                return UnitValue
+                return Unit
             }
 
             // Here arg must be a List, and only its size is read.
@@ -175,7 +179,7 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                 } else {
                     SpacerComponent.Spacer(
                         composer,
-                        c_2.d(ModifierCompanion, 6)
+                        Modifier.height(6.dp)
                     )
                     // A list of 3 items gives "RECENT COMPLETED (3)". An empty list still shows
                     // the header as "RECENT COMPLETED (0)".
@@ -187,8 +191,8 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                         ),
                         null,
                         ColorTokens.Muted,
-                        KeyEventUtils.sp(11),
-                        FontFamilies.Default,
+                        11.sp,
+                        FontWeight.Bold,
                         0L,
                         null,
                         null,
@@ -204,10 +208,10 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                         131026
                     )
                 }
-                return UnitValue
+                return Unit
             }
 
-            // arg must be a FocusListenerEntry. It is passed as-is to FocusListenerLambda with
+            // arg must be a Booking. It is passed as-is to FocusListenerLambda with
             // index 2, which supplies the surface content.
             2 -> {
                 val item = (p1 as LazyItemScope)
@@ -216,17 +220,17 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                 if ((changed and 17) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val rounded = Shapes.rounded(16)
+                    val rounded = RoundedCornerShape(16.dp)
                     val purpose = ColorTokens.Surface
                     // The surface has a 1-wide border in the outline colour at 0.6 alpha and
                     // corners rounded by 16.
                     SurfaceComponent.surface(
-                        c_2.a,
+                        Modifier.fillMaxWidth(),
                         rounded,
                         purpose,
                         0.0f,
-                        BorderStrokeFactory.create(
-                            1,
+                        BorderStroke(
+                            1.dp,
                             ColorValues.withAlpha(
                                 0.6f,
                                 ColorTokens.Outline
@@ -234,7 +238,7 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                         ),
                         LambdaFactory.create(
                             1787672901,
-                            FocusListenerLambda((arg as FocusListenerEntry), 2),
+                            FocusListenerLambda((arg as Booking), 2),
                             composer
                         ),
                         composer,
@@ -242,11 +246,11 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                         56
                     )
                 }
-                return UnitValue
+                return Unit
             }
 
             3 -> {
-                val eta = (p1 as FillModifierFactory)
+                val eta = (p1 as RowScope)
                 val composer = (p2 as Composer)
                 val changed = (p3 as Number).toInt()
                 if ((changed and 17) == 16 && composer.isSkipping()) {
@@ -270,7 +274,7 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                             390,
                             24
                         )
-                        composer.endReplaceGroup(false)
+                        composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-328399331)
                         // This uses the same build-once rule as the arrow icon, with the result
@@ -288,8 +292,8 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                                 false,
                                 96
                             )
-                            val cap = ApiRepository.DefaultTint
-                            val solidColor = ShopCoordinatesCallback(ColorValues.Black)
+                            val cap = DefaultStrokeLineCap
+                            val solidColor = SolidColor(Color.Black)
                             val moveTo = PathBuilder()
                             moveTo.moveTo(11.0f, 21.0f)
                             moveTo.horizontalLineToRelative(-1.0f)
@@ -328,7 +332,7 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                         )
                         SpacerComponent.Spacer(
                             composer,
-                            c_2.l(6)
+                            Modifier.width(6.dp)
                         )
                         // The label caps the minutes at 45, so 30 shows "Invite 30m Early" and 60
                         // shows "Invite 45m Early". Values of 45 or less, including zero or
@@ -343,7 +347,7 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                             null,
                             0L,
                             0L,
-                            FontFamilies.Default,
+                            FontWeight.Bold,
                             0L,
                             null,
                             null,
@@ -358,21 +362,21 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                             0,
                             131038
                         )
-                        composer.endReplaceGroup(false)
+                        composer.endReplaceGroup()
                     }
                 }
-                return UnitValue
+                return Unit
             }
 
             4 -> {
-                val advice = (p1 as FillModifierFactory)
+                val advice = (p1 as RowScope)
                 val composer = (p2 as Composer)
                 val changed = (p3 as Number).toInt()
                 if ((changed and 17) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     // The icon and the label use the same accentColor, so they always match.
-                    val phoneIcon = UiIcons.phone()
+                    val phoneIcon = Icons.Filled.Phone
                     val accentColor = ColorTokens.Accent
                     IconComponent.icon(
                         phoneIcon,
@@ -388,7 +392,7 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                     )
                     SpacerComponent.Spacer(
                         composer,
-                        c_2.l(6)
+                        Modifier.width(6.dp)
                     )
                     // The label is "Call " followed by the customerName of the Booking held in
                     // arg.
@@ -403,18 +407,18 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                         0, 131066
                     )
                 }
-                return UnitValue
+                return Unit
             }
 
             5 -> {
-                val eta = (p1 as FillModifierFactory)
+                val eta = (p1 as RowScope)
                 val composer = (p2 as Composer)
                 val changed = (p3 as Number).toInt()
                 if ((changed and 17) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     IconComponent.icon(
-                        UiIcons.save(),
+                        Icons.Filled.Save,
                         null,
                         c_2.i(
                             ModifierCompanion,
@@ -427,16 +431,16 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                     )
                     SpacerComponent.Spacer(
                         composer,
-                        c_2.l(6)
+                        Modifier.width(6.dp)
                     )
                     // arg must be a State whose value is a non-null Boolean, since a null value
                     // fails the cast. True shows "Saving...", false shows "Save Partner Account".
                     TextComponent.text(
-                        if ((arg as State<*>).value as Boolean) "Saving..." else "Save Partner Account",
+                        if ((arg as MutableState<*>).value as Boolean) "Saving..." else "Save Partner Account",
                         null,
                         0L,
                         0L,
-                        FontFamilies.Default,
+                        FontWeight.Bold,
                         0L,
                         null,
                         null,
@@ -452,11 +456,11 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                         131038
                     )
                 }
-                return UnitValue
+                return Unit
             }
 
             else -> {
-                val eta = (p1 as FillModifierFactory)
+                val eta = (p1 as RowScope)
                 val composer = (p2 as Composer)
                 val changed = (p3 as Number).toInt()
                 if ((changed and 17) == 16 && composer.isSkipping()) {
@@ -465,12 +469,12 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                     // When effectiveEmergencyClosed() is true the label reads "Reopen", otherwise
                     // "Turn Off".
                     val text = if ((arg as BarberShop).effectiveEmergencyClosed()) "Reopen" else "Turn Off"
-                    val defaultFontFamily = FontFamilies.Default
+                    val defaultFontFamily = FontWeight.Bold
                     TextComponent.text(
                         text,
                         null,
                         0L,
-                        KeyEventUtils.sp(12),
+                        12.sp,
                         defaultFontFamily,
                         0L,
                         null,
@@ -487,7 +491,7 @@ class PartnerComposables(val arg: Any?, val index: Int) : ContentLambda {
                         131030
                     )
                 }
-                return UnitValue
+                return Unit
             }
         }
     }

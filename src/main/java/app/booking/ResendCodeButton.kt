@@ -1,22 +1,20 @@
 package app.booking
 
 import components.TextComponent
-import fonts.FontFamilies
-import runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.Composer
 import runtime.isSkipping
-import core.UnitValue
-import functions.ContentLambda
-import units.KeyEventUtils
-import layout.FillModifierFactory
+import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.RowScope
 
 /** Content of the Resend Code text button. */
-class ResendCodeButton(val textColor: Long) : ContentLambda {
+class ResendCodeButton(val textColor: Long) : (Any?, Any?, Any?) -> Any? {
     /**
      * The text is fixed. Only textColor comes from the caller, and it is passed to the label
      * unchanged.
      */
     override fun invoke(eta: Any?, p2: Any?, p3: Any?): Any {
-        eta as FillModifierFactory
+        eta as RowScope
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // This uses the same skip rule as the other content lambdas: bit 0 clear, bit 4 set, and
@@ -24,8 +22,8 @@ class ResendCodeButton(val textColor: Long) : ContentLambda {
         if ((changed and 17) == 16 && composer.isSkipping()) {
             composer.skipToGroupEnd()
         } else {
-            val spNeverScales = KeyEventUtils.sp(12)
-            val medium = FontFamilies.Medium
+            val spNeverScales = 12.sp
+            val medium = FontWeight.Medium
             TextComponent.text(
                 "Resend Code",
                 null,
@@ -47,6 +45,6 @@ class ResendCodeButton(val textColor: Long) : ContentLambda {
                 131026,
             )
         }
-        return UnitValue
+        return Unit
     }
 }

@@ -2,29 +2,27 @@ package app.booking
 
 import components.ProgressComponent
 import components.TextComponent
-import fonts.FontFamilies
-import runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.Composer
 import runtime.isSkipping
-import runtime.endReplaceGroup
-import core.UnitValue
-import modifier.ModifierCompanion
-import functions.ContentLambda
+import androidx.compose.ui.Modifier
 import theme.ColorTokens
-import units.KeyEventUtils
-import androidx.compose.foundation.layout.c_2
-import layout.FillModifierFactory
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.RowScope
 
 /** Content of the verify button: a progress indicator while loading, otherwise the verify label. */
 class VerifyButtonContent(
     val otpState: AuthUiState,
     val openDesk: Boolean,
-) : ContentLambda {
+) : (Any?, Any?, Any?) -> Any? {
     /**
      * The first argument is only cast and never used. The label depends on nothing but
      * otpState.isLoading and openDesk.
      */
     override fun invoke(eta: Any?, p2: Any?, p3: Any?): Any {
-        eta as FillModifierFactory
+        eta as RowScope
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // The body is skipped only when bit 0 of changed is clear, bit 4 is set, and the composer
@@ -36,7 +34,7 @@ class VerifyButtonContent(
             // group rather than reusing it.
             composer.startReplaceGroup(-604080027)
             ProgressComponent.show(
-                c_2.i(ModifierCompanion, 20),
+                Modifier.size(20.dp),
                 ColorTokens.Primary,
                 2,
                 0L,
@@ -45,7 +43,7 @@ class VerifyButtonContent(
                 390,
                 24,
             )
-            composer.endReplaceGroup(false)
+            composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(-603758154)
             // openDesk chooses between "Verify & Open Desk" and "Verify & Continue".
@@ -53,8 +51,8 @@ class VerifyButtonContent(
                 if (openDesk) "Verify & Open Desk" else "Verify & Continue",
                 null,
                 0L,
-                KeyEventUtils.sp(15),
-                FontFamilies.Default,
+                15.sp,
+                FontWeight.Bold,
                 0L,
                 null,
                 null,
@@ -69,8 +67,8 @@ class VerifyButtonContent(
                 0,
                 131030,
             )
-            composer.endReplaceGroup(false)
+            composer.endReplaceGroup()
         }
-        return UnitValue
+        return Unit
     }
 }

@@ -1,7 +1,7 @@
 package app.splash
 
 import splashcompat.BaseSplashHandler
-import splashstate.ContentState
+import androidx.core.splashscreen.SplashScreen
 
 import android.util.TypedValue
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ class SplashScreenHandler(activity: MainActivity) : BaseSplashHandler(activity) 
      * skipped on a dead observer because ViewTreeObserver throws when used after it is no longer
      * alive.
      */
-    override fun setContentState(contentState: ContentState) {
+    override fun setContentState(contentState: SplashScreen.KeepOnScreenCondition) {
         this.contentState = contentState
         
         val contentView = activity.findViewById<View>(android.R.id.content)!!

@@ -10,12 +10,12 @@ import androidx.compose.ui.focus.getFocusState
 import androidx.compose.ui.focus.refreshFocusEventNodes
 import androidx.compose.ui.node.Nodes
 import androidx.compose.ui.node.visitSelfAndChildren
+import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.viewModelScope
 import app.booking.OnboardingViewModel
 import app.booking.VerifyOtpCoroutine
 import app.ui.salon.PartnerDashboardViewModel
 import app.util.callbacks.DigitsTruncator
-import b.B_2
 import kotlin.jvm.internal.FunctionReference
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -102,7 +102,7 @@ class ViewModelActionRef : FunctionReference, () -> Any? {
                 viewModel.uiState.update { it.copy(code = "", otpSent = false, statusMessage = null, error = null) }
             }
             // Indexes 11 and 12 run the same call.
-            11, 12 -> (receiver as B_2).e()
+            11, 12 -> (receiver as OnBackPressedDispatcher).e()
             13 -> {
                 // The three passes must run in this order. Pass one queues the targets that pass
                 // two looks up, and pass two fills focusTargetsWithInvalidatedFocusEvents, which

@@ -8,27 +8,30 @@ import graphics.draw.ColorValues
 import graphics.draw.SolidColor
 import paths.PathBuilder
 import theme.ColorTokens
-import borders.BorderStrokeFactory
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.graphics.Color
 import vectors.ImageVectorBuilder
 import vectors.VectorDefaults
 import fonts.FontFamilies
 import util.KeyEventUtils
-import filledicons.FilledIcons
+import androidx.compose.material.icons.automirrored.filled.DirectionsWalk
+import androidx.compose.material.icons.filled.Call
 import icons.Icons
+import androidx.compose.material.icons.Icons as MaterialIcons
 import modifier.ModifierCompanion
-import components.CardComponent
+import components.SurfaceComponent
 import components.IconComponent
 import components.TextComponent
 import spacing.SpacerComponent
-import shapes.RoundedCorners
+import androidx.compose.foundation.shape.RoundedCornerShape
 import runtime.UiComposer
 import runtime.isSkipping
-import functions.ContentLambda
+import androidx.compose.ui.unit.dp
 
 /**
  * Content lambdas for buttons and list items; [index] selects which one [invoke] renders.
  */
-    class ButtonLambdas(val index: Int) : ContentLambda {
+    class ButtonLambdas(val index: Int) : (Any?, Any?, Any?) -> Any? {
 
         /**
          * Every branch ignores p1. p2 must be a UiComposer and p3 a non-null Number, or the cast
@@ -116,12 +119,12 @@ import functions.ContentLambda
                         // Cases 2 and 6 differ only in corner radius (16 vs 14) and in the content
                         // lambda from SalonEmptyStates. Both pass 12582918 and 56 as trailing
                         // values.
-                        CardComponent.render(
+                        SurfaceComponent.surface(
                             c_2.a,
-                            RoundedCorners.withRadius(16),
+                            RoundedCornerShape(16.dp),
                             ColorTokens.cardColor,
                             0.0f,
-                            BorderStrokeFactory.create(1, ColorTokens.borderColor),
+                            BorderStroke(1.dp, Color(ColorTokens.borderColor.toULong())),
                             SalonEmptyStates.emptyCardContent,
                             composer,
                             12582918,
@@ -166,7 +169,7 @@ import functions.ContentLambda
                         // This is the only branch that passes a string as the second argument, and
                         // also the only icon with no text after it.
                         IconComponent.render(
-                            Icons.callIcon(),
+                            MaterialIcons.Filled.Call,
                             "Call",
                             c_2.i(ModifierCompanion, 16),
                             ColorTokens.iconColor,
@@ -198,12 +201,12 @@ import functions.ContentLambda
                     if ((changed and 0x11) == 16 && composer.isSkipping()) {
                         composer.skipToGroupEnd()
                     } else {
-                        CardComponent.render(
+                        SurfaceComponent.surface(
                             c_2.a,
-                            RoundedCorners.withRadius(14),
+                            RoundedCornerShape(14.dp),
                             ColorTokens.cardColor,
                             0.0f,
-                            BorderStrokeFactory.create(1, ColorTokens.borderColor),
+                            BorderStroke(1.dp, Color(ColorTokens.borderColor.toULong())),
                             SalonEmptyStates.compactEmptyCardContent,
                             composer,
                             12582918,
@@ -274,7 +277,7 @@ import functions.ContentLambda
                     } else {
                         val accent = ColorTokens.accentColor
                         IconComponent.render(
-                            FilledIcons.walkInIcon(),
+                            MaterialIcons.AutoMirrored.Filled.DirectionsWalk,
                             null,
                             c_2.i(ModifierCompanion, 16),
                             accent,
@@ -418,7 +421,7 @@ import functions.ContentLambda
                         composer.skipToGroupEnd()
                     } else {
                         IconComponent.render(
-                            FilledIcons.walkInIcon(),
+                            MaterialIcons.AutoMirrored.Filled.DirectionsWalk,
                             null,
                             c_2.i(ModifierCompanion, 18),
                             0L,

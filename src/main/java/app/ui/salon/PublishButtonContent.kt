@@ -1,16 +1,14 @@
 package app.ui.salon
 
-import androidx.compose.foundation.layout.c_2
-import base.UnitValue
-import fonts.FontWeights
-import functions.Callback3
-import layout.RowContext
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.RowScope
 import runtime.ComposeContext
 import runtime.skipping
-import runtime.end
 import theme.AppColors
-import uicore.BaseModifier
-import units.TextUnits
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import widgets.ProgressComposables
 import widgets.TextComposables
 
@@ -18,9 +16,9 @@ import widgets.TextComposables
  * loading is fixed when the instance is created, so switching between spinner and label needs a
  * new instance.
  */
-class PublishButtonContent(@JvmField val loading: Boolean) : Callback3 {
+class PublishButtonContent(@JvmField val loading: Boolean) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any {
-        val row = o1 as RowContext
+        val row = o1 as RowScope
         val m = o2 as ComposeContext
         val changed = (o3 as Number).toInt()
         // This skips only when bit 0x10 of changed is set, bit 0x01 is clear, and the context
@@ -31,17 +29,17 @@ class PublishButtonContent(@JvmField val loading: Boolean) : Callback3 {
             }
             loading -> {
                 // Each branch opens its own replace group with a distinct key and closes it with
-                // end(false). Keeping the keys distinct separates the spinner from the label.
+                // endReplaceGroup(). Keeping the keys distinct separates the spinner from the label.
                 m.startReplaceGroup(-560077649)
-                ProgressComposables.circular(c_2.i(BaseModifier.instance, 20), AppColors.buttonContent, 2, 0, 0, m, 390, 24)
-                m.end(false)
+                ProgressComposables.circular(Modifier.size(20.dp), AppColors.buttonContent, 2, 0, 0, m, 390, 24)
+                m.endReplaceGroup()
             }
             else -> {
                 m.startReplaceGroup(-559914899)
-                TextComposables.text("Publish Service Live", null, 0, TextUnits.sp(15), FontWeights.bold, 0, null, null, 0, 0, false, 0, 0, null, m, 199686, 0, 131030)
-                m.end(false)
+                TextComposables.text("Publish Service Live", null, 0, 15.sp, FontWeight.Bold, 0, null, null, 0, 0, false, 0, 0, null, m, 199686, 0, 131030)
+                m.endReplaceGroup()
             }
         }
-        return UnitValue.instance
+        return Unit
     }
 }

@@ -2,45 +2,42 @@
 
 package app.ui.salon
 
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.foundation.layout.c_2
-import base.UnitValue
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import fonts.FontWeights
-import functions.Callback2
-import graphics.draw.ColorValues
-import graphics.SolidBrush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import iconpack.ActionIcons
 import icons.CommonIcons
-import layout.Arrangements
+import androidx.compose.foundation.layout.Arrangement
 import layout.ColumnPolicies
-import layout.SpacedArrangement
-import layout.Spacers
+import androidx.compose.ui.unit.dp
+import layout.SpacerComponent
 import node.NodeSetters
-import paths.PathRecorder
+import androidx.compose.ui.graphics.vector.PathBuilder
 import runtime.ComposeContext
 import runtime.skipping
-import runtime.end
-import runtime.currentLocals
-import runtime.NodeUpdater
-import support.CompositeKeys
-import textstyle.TextAlignment
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import theme.AppColors
-import uicore.Alignments
-import uicore.BaseModifier
-import uicore.ModifierMaterializer
-import units.TextUnits
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.unit.sp
 import vector.VectorBuilder
-import vector.VectorDefaults
-import vectoricons.StatusIcons
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.material.icons.filled.EventBusy
 import widgets.IconComposables
 import widgets.TextComposables
 
 /**
- * One Callback2 serves every composable body on the salon screens, and index picks which body
+ * One Function2 serves every composable body on the salon screens, and index picks which body
  * invoke renders. The companion exposes one instance per index from 0 to 29, named after what each
  * one draws.
  */
-class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
+class SalonScreenLambdas(@JvmField val index: Int) : (Any?, Any?) -> Any? {
     companion object {
         @JvmField val closeButtonLambda = SalonScreenLambdas(0)
         @JvmField val serviceNameLabel = SalonScreenLambdas(1)
@@ -76,11 +73,11 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
 
     /**
      * o1 must be a ComposeContext and o2 a Number, or the casts throw. Every branch returns the
-     * same UnitValue instance, whether it rendered or skipped.
+     * same Unit instance, whether it rendered or skipped.
      */
     override fun invoke(o1: Any?, o2: Any?): Any {
-            val modifier = BaseModifier.instance
-        val unitValue = UnitValue.instance
+            val modifier = Modifier
+        val unitValue = Unit
             // Index 29 and any index outside 0..28 fall through to the else branch and render the
             // "Email Address" label.
             return when (index) {
@@ -215,9 +212,9 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                             // Path coordinates are in the 24 by 24 space given to the builder, and
                             // relative commands offset from the current point.
                             val builder = VectorBuilder("Filled.Refresh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                            val fillType = VectorDefaults.fillType
-                            val brush = SolidBrush(ColorValues.black)
-                            val path = PathRecorder()
+                            val fillType = DefaultFillType
+                            val brush = SolidColor(Color.Black)
+                            val path = PathBuilder()
                             path.moveTo(17.65f, 6.35f)
                             path.curveTo(16.2f, 4.9f, 14.21f, 4.0f, 12.0f, 4.0f)
                             // The curveTo above ends at (12, 4), so this relative curve ends at
@@ -250,7 +247,7 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                         val tint = AppColors.mutedText
                         // The refresh and delete icons both pass an explicit size modifier,
                         // whereas the close icons pass null.
-                        IconComposables.icon(refreshIcon, "Refresh", c_2.i(modifier, 18), tint, m, 432, 0)
+                        IconComposables.icon(refreshIcon, "Refresh", modifier.size(18.dp), tint, m, 432, 0)
                     }
                 }
                 unitValue
@@ -265,45 +262,45 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                     else -> {
                         // Padding comes from the modifier only, and the column centres its
                         // children both vertically and horizontally.
-                        val padded = b_2.e(modifier, 22)
-                        val alignment = Alignments.centerHorizontally
-                        val measurePolicy = ColumnPolicies.columnPolicy(Arrangements.center, alignment, m, 48)
+                        val padded = modifier.padding(22.dp)
+                        val alignment = Alignment.CenterHorizontally
+                        val measurePolicy = ColumnPolicies.columnPolicy(Arrangement.Center, alignment, m, 48)
                         val keyHash = m.compoundKeyHash
-                        val locals = m.currentLocals()
-                        val materialized = ModifierMaterializer.materialize(m, padded)
+                        val locals = m.currentCompositionLocalMap
+                        val materialized = m.materialize(padded)
                         val factory = NodeSetters.nodeFactory
                         // The node must be created or reused before the setters below run, because
-                        // each NodeUpdater.set writes into the node opened here.
+                        // each Updater.set writes into the node opened here.
                         m.startReusableNode()
                         if (m.inserting) {
                             m.createNode(factory)
                         } else {
                             m.useNode()
                         }
-                        NodeUpdater.set(m, NodeSetters.setMeasurePolicy, measurePolicy)
-                        NodeUpdater.set(m, NodeSetters.setLocals, locals)
+                        Updater<Any?>(m).set(measurePolicy, NodeSetters.setMeasurePolicy)
+                        Updater<Any?>(m).set(locals, NodeSetters.setLocals)
                         val setKeyHash = NodeSetters.setKeyHash
                         // The key hash is written only when inserting or when it differs from the
                         // remembered value, so a recomposition with an unchanged key skips the
                         // write.
                         if (m.inserting || m.rememberedValue() != keyHash) {
-                            CompositeKeys.update(keyHash, m, keyHash, setKeyHash)
+                            m.updateRememberedValue(keyHash); m.apply(keyHash, setKeyHash)
                         }
-                        NodeUpdater.set(m, NodeSetters.setModifier, materialized)
-                        // Children are emitted after the modifier is set and before end(true), so
+                        Updater<Any?>(m).set(materialized, NodeSetters.setModifier)
+                        // Children are emitted after the modifier is set and before endNode(), so
                         // the icon, spacer and both texts become children of this column.
-                        val emptyIcon = StatusIcons.emptyQueue()
+                        val emptyIcon = Icons.Filled.EventBusy
                         val iconTint = AppColors.subtleIcon
-                        IconComposables.icon(emptyIcon, null, c_2.i(modifier, 30), iconTint, m, 432, 0)
+                        IconComposables.icon(emptyIcon, null, modifier.size(30.dp), iconTint, m, 432, 0)
                         // The spacer sits between the icon and the title text and separates them.
-                        Spacers.spacer(m, c_2.d(modifier, 6))
+                        SpacerComponent.Spacer(m, modifier.height(6.dp))
                         val titleColor = AppColors.primaryText
                         val weight = FontWeights.semiBold
                         TextComposables.text(
                             "No upcoming online bookings in queue",
                             null,
                             titleColor,
-                            TextUnits.sp(14),
+                            14.sp,
                             weight,
                             0,
                             null,
@@ -323,11 +320,11 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                             "Use Walk-In Blocker whenever someone sits at the shop counter.",
                             null,
                             AppColors.mutedText,
-                            TextUnits.sp(11),
+                            11.sp,
                             null,
                             0,
                             null,
-                            TextAlignment(3),
+                            TextAlign.Center,
                             0,
                             0,
                             false,
@@ -341,7 +338,7 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                         )
                         // This closes the node opened by startReusableNode. Removing it, or
                         // returning before it, leaves the node group unbalanced.
-                        m.end(true)
+                        m.endNode()
                     }
                 }
                 unitValue
@@ -356,9 +353,9 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                     else -> {
                         TextComposables.text(
                             "Tap + Add New to publish services so customers can book slots.",
-                            b_2.e(modifier, 16),
+                            modifier.padding(16.dp),
                             AppColors.mutedText,
-                            TextUnits.sp(12),
+                            12.sp,
                             null,
                             0,
                             null,
@@ -390,9 +387,9 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                         var deleteIcon = ActionIcons.deleteCache
                         if (deleteIcon == null) {
                             val builder = VectorBuilder("Filled.Delete", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                            val fillType = VectorDefaults.fillType
-                            val brush = SolidBrush(ColorValues.black)
-                            val path = PathRecorder()
+                            val fillType = DefaultFillType
+                            val brush = SolidColor(Color.Black)
+                            val path = PathBuilder()
                             // First subpath is the can body: it spans x 6..18 and y 7..21, with
                             // the two bottom corners rounded by 2-unit curves.
                             path.moveTo(6.0f, 19.0f)
@@ -425,7 +422,7 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                         val tint = AppColors.danger
                         // Danger tint plus the "Delete service" description set this icon apart
                         // from the muted close and refresh icons.
-                        IconComposables.icon(deleteIcon, "Delete service", c_2.i(modifier, 18), tint, m, 432, 0)
+                        IconComposables.icon(deleteIcon, "Delete service", modifier.size(18.dp), tint, m, 432, 0)
                     }
                 }
                 unitValue
@@ -717,14 +714,14 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                         m.skipToGroupEnd()
                     }
                     else -> {
-                        val padded = b_2.e(modifier, 16)
-                        val arrangements = Arrangements.instance
-                        // The column spaces its children by SpacedArrangement(8) and aligns them
+                        val padded = modifier.padding(16.dp)
+                        val arrangements = Arrangement
+                        // The column spaces its children by Arrangement.spacedBy(8.dp) and aligns them
                         // to the start, unlike the centred column of index 8.
-                        val measurePolicy = ColumnPolicies.columnPolicy(SpacedArrangement(8), Alignments.start, m, 6)
+                        val measurePolicy = ColumnPolicies.columnPolicy(Arrangement.spacedBy(8.dp), Alignment.Start, m, 6)
                         val keyHash = m.compoundKeyHash
-                        val locals = m.currentLocals()
-                        val materialized = ModifierMaterializer.materialize(m, padded)
+                        val locals = m.currentCompositionLocalMap
+                        val materialized = m.materialize(padded)
                         val factory = NodeSetters.nodeFactory
                         m.startReusableNode()
                         if (m.inserting) {
@@ -732,13 +729,13 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                         } else {
                             m.useNode()
                         }
-                        NodeUpdater.set(m, NodeSetters.setMeasurePolicy, measurePolicy)
-                        NodeUpdater.set(m, NodeSetters.setLocals, locals)
+                        Updater<Any?>(m).set(measurePolicy, NodeSetters.setMeasurePolicy)
+                        Updater<Any?>(m).set(locals, NodeSetters.setLocals)
                         val setKeyHash = NodeSetters.setKeyHash
                         if (m.inserting || m.rememberedValue() != keyHash) {
-                            CompositeKeys.update(keyHash, m, keyHash, setKeyHash)
+                            m.updateRememberedValue(keyHash); m.apply(keyHash, setKeyHash)
                         }
-                        NodeUpdater.set(m, NodeSetters.setModifier, materialized)
+                        Updater<Any?>(m).set(materialized, NodeSetters.setModifier)
                         // headingColor, weight and bodyColor are shared by all three numbered
                         // sections, so changing one restyles every heading or every body line.
                         val headingColor = AppColors.accent
@@ -747,7 +744,7 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                             "1. Direct Haircut Collection",
                             null,
                             headingColor,
-                            TextUnits.sp(13),
+                            13.sp,
                             weight,
                             0,
                             null,
@@ -768,7 +765,7 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                             "Partners collect 100% of the haircut service price directly from customers via Cash or UPI at the salon.",
                             null,
                             bodyColor,
-                            TextUnits.sp(12),
+                            12.sp,
                             null,
                             0,
                             null,
@@ -788,7 +785,7 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                             "2. Transparent ₹5 Platform Settlement",
                             null,
                             headingColor,
-                            TextUnits.sp(13),
+                            13.sp,
                             weight,
                             0,
                             null,
@@ -808,7 +805,7 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                             "Each confirmed online booking maintains transparent wallet accounting without hidden commission cuts.",
                             null,
                             bodyColor,
-                            TextUnits.sp(12),
+                            12.sp,
                             null,
                             0,
                             null,
@@ -828,7 +825,7 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                             "3. Verified Location & Photos",
                             null,
                             headingColor,
-                            TextUnits.sp(13),
+                            13.sp,
                             weight,
                             0,
                             null,
@@ -848,7 +845,7 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                             "Ensure accurate salon photos and on-site GPS verification to rank higher for nearby customers.",
                             null,
                             bodyColor,
-                            TextUnits.sp(12),
+                            12.sp,
                             null,
                             0,
                             null,
@@ -864,7 +861,7 @@ class SalonScreenLambdas(@JvmField val index: Int) : Callback2 {
                             0,
                             131058,
                         )
-                        m.end(true)
+                        m.endNode()
                     }
                 }
                 unitValue
