@@ -136,11 +136,3 @@ object SurfaceComponent {
         )
     }
 }
-
-/** The card shape of Surface, under the name ButtonLambdas calls. */
-object CardComponent {
-    fun render(
-        modifier: Modifier?, shape: Shape, color: Any?, elevation: Float, border: BorderStroke?, content: Any,
-        composer: Composer, changed: Int, default: Int,
-    ) = SurfaceComponent.surface(modifier, shape, color, elevation, border, content, composer, changed, default)
-}

@@ -16,9 +16,6 @@ import kotlin.jvm.internal.Ref
 /** The traverse key shared by all drag target nodes. */
 object DragTargetTraverseKey
 
-/** The platform drag event of a drag-and-drop event. */
-val DragAndDropEvent.b: Any get() = toAndroidDragEvent()
-
 /** Whether the node is attached. */
 val Modifier.Node.r: Boolean get() = isAttached
 

@@ -2,7 +2,6 @@ package j0
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
@@ -30,9 +29,4 @@ class e_2(
             builder.builder.addPath(nodes as List<PathNode>, fill = fill)
         }
     }
-}
-
-/** The vector's default fill type. */
-object G_2 {
-    val a = DefaultFillType
 }

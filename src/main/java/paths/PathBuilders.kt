@@ -1,4 +1,3 @@
 package paths
 
 typealias PathBuilder = androidx.compose.ui.graphics.vector.PathBuilder
-typealias PathRecorder = androidx.compose.ui.graphics.vector.PathBuilder

@@ -46,12 +46,3 @@ class VectorBuilder(
         }
     }
 }
-
-object VectorDefaults {
-    val fillType = DefaultFillType
-}
-
-/** The path defaults the icon builders read (the stroke cap). */
-object ApiRepository {
-    val DefaultTint = DefaultStrokeLineCap
-}

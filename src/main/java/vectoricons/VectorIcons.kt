@@ -1,15 +1,9 @@
 package vectoricons
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.EventBusy
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** Caches of the arrow and bolt icons the partner content lambdas build on first use. */
 object FilledIcons {
     @JvmField var arrowForward: ImageVector? = null
     @JvmField var bolt: ImageVector? = null
-}
-
-object StatusIcons {
-    fun emptyQueue(): ImageVector = Icons.Filled.EventBusy
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 public final class StateUpdateAction implements Function0 {
     public final int variant; // 0 and 1 = int state, 2 = view model
     public final int value;
-    public final Object target; // K.i0_2 or PartnerDashboardViewModel
+    public final Object target; // MutableIntState or PartnerDashboardViewModel
 
     public StateUpdateAction(int value, MutableIntState target, int variant) {
         this.variant = variant;

@@ -48,7 +48,7 @@ object DoorstepSingletons {
 
 /** A plain Function3 (a compiled composable lambda is a Function2 first, which a RowScope slot cast rejects). */
 private object ConfirmButtonRow : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = K.runOn(composer) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = components.runOn(composer) {
         Icon(Icons.Filled.Lock, contentDescription = null, modifier = Modifier.size(18.dp))
         Spacer(Modifier.width(8.dp))
         Text("Confirm & Lock Salon Pin", fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
@@ -60,7 +60,7 @@ private object ConfirmButtonRow : (RowScope, Composer, Int) -> Unit {
  * other kind the locate button (a spinner while the device is being located).
  */
 class StateDrivenContent(private val state: MutableState<*>, private val kind: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = K.runOn(composer) {
+    override fun invoke(composer: Composer, changed: Int) = components.runOn(composer) {
         val on = state.value as Boolean
         if (kind == 0) {
             Text(
@@ -78,7 +78,7 @@ class StateDrivenContent(private val state: MutableState<*>, private val kind: I
 
 /** The close button in the top bar. */
 class ActionContent(private val onClose: () -> Unit, private val kind: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = K.runOn(composer) {
+    override fun invoke(composer: Composer, changed: Int) = components.runOn(composer) {
         IconButton(onClick = onClose) {
             Icon(Icons.Filled.Close, contentDescription = "Close map", tint = color(Palette.textPrimary))
         }
@@ -93,7 +93,7 @@ class SearchTrailingContent(
     private val suggestions: MutableState<*>,
     private val kind: Int,
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = K.runOn(composer) {
+    override fun invoke(composer: Composer, changed: Int) = components.runOn(composer) {
         if (isSearching.value as Boolean) {
             CircularProgressIndicator(Modifier.size(18.dp), color = color(Palette.accent), strokeWidth = 2.dp)
         } else if ((searchQuery.value as String).isNotEmpty()) {

@@ -1,7 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.prompt
 
 import G.S_2
-import K.*
+import node.NodeSetters
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
 import G.Z_2
 import G.x0
 import androidx.compose.runtime.State
@@ -80,29 +84,29 @@ class DoorstepMapScreen(
             val rectangle = RectangleShape
             val rootModifier = fillSize.background(Color(background.toULong()), rectangle)
             val rootPolicy = s.o_2.e(Alignment.TopStart, false)
-            val rootKey = composer.P
-            val rootLocals = composer.n()
-            val rootMaterialized = W.a_2.c(composer, rootModifier)
-            val nodeFactory = v0.i_2.b
-            // This function opens six nodes with Z(), and each is closed by one q(true) before its
+            val rootKey = composer.compoundKeyHash
+            val rootLocals = composer.currentCompositionLocalMap
+            val rootMaterialized = composer.materialize(rootModifier)
+            val nodeFactory = NodeSetters.nodeFactory
+            // This function opens six nodes with startReusableNode(), and each is closed by one endNode() before its
             // parent closes. They are the root, the pin column, the top column, the search row,
             // the bottom column and the locate row.
-            composer.Z()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            val setMeasurePolicy = v0.i_2.e
-            K.d_2.Q(composer, setMeasurePolicy, rootPolicy)
-            val setLocals = v0.i_2.d
-            K.d_2.Q(composer, setLocals, rootLocals)
-            val setCompositeKey = v0.i_2.f
-            if (composer.O || composer.L() != rootKey) {
-                m.a_2.i(rootKey, composer, rootKey, setCompositeKey)
+            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            Updater<Any?>(composer).set(rootPolicy, setMeasurePolicy)
+            val setLocals = NodeSetters.setLocals
+            Updater<Any?>(composer).set(rootLocals, setLocals)
+            val setCompositeKey = NodeSetters.setKeyHash
+            if (composer.inserting || composer.rememberedValue() != rootKey) {
+                composer.updateRememberedValue(rootKey); composer.apply(rootKey, setCompositeKey)
             }
-            val setModifier = v0.i_2.c
-            K.d_2.Q(composer, setModifier, rootMaterialized)
+            val setModifier = NodeSetters.setModifier
+            Updater<Any?>(composer).set(rootMaterialized, setModifier)
             val boxScope = androidx.compose.foundation.layout.a_2.a
 
             // Map view
@@ -132,21 +136,21 @@ class DoorstepMapScreen(
             val centerHorizontally = Alignment.CenterHorizontally
             val top = Arrangement.Top
             val pinPolicy = s.s_2.a(top, centerHorizontally, composer, 48)
-            val pinKey = composer.P
-            val pinLocals = composer.n()
-            val pinMaterialized = W.a_2.c(composer, pinColumnModifier)
-            composer.Z()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            val pinKey = composer.compoundKeyHash
+            val pinLocals = composer.currentCompositionLocalMap
+            val pinMaterialized = composer.materialize(pinColumnModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            K.d_2.Q(composer, setMeasurePolicy, pinPolicy)
-            K.d_2.Q(composer, setLocals, pinLocals)
-            if (composer.O || composer.L() != pinKey) {
-                m.a_2.i(pinKey, composer, pinKey, setCompositeKey)
+            Updater<Any?>(composer).set(pinPolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(pinLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != pinKey) {
+                composer.updateRememberedValue(pinKey); composer.apply(pinKey, setCompositeKey)
             }
-            K.d_2.Q(composer, setModifier, pinMaterialized)
+            Updater<Any?>(composer).set(pinMaterialized, setModifier)
             val smallRadius = 12f
             val badgeShape = RoundedCornerShape(smallRadius.dp)
             val surface = Palette.surface
@@ -170,43 +174,43 @@ class DoorstepMapScreen(
             val circle = CircleShape
             s.o_2.a(shadowModifier.clip(circle).background(Color.Black.copy(alpha = 0.55f),
                     rectangle), composer, 0)
-            composer.q(true)
+            composer.endNode()
 
             // Top bar: close button, search field and suggestions
             val topModifier = boxScope.a(Alignment.TopCenter).statusBarsPadding().padding(14f.dp)
             val start = Alignment.Start
             val topPolicy = s.s_2.a(top, start, composer, 0)
-            val topKey = composer.P
-            val topLocals = composer.n()
-            val topMaterialized = W.a_2.c(composer, topModifier)
-            composer.Z()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            val topKey = composer.compoundKeyHash
+            val topLocals = composer.currentCompositionLocalMap
+            val topMaterialized = composer.materialize(topModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            K.d_2.Q(composer, setMeasurePolicy, topPolicy)
-            K.d_2.Q(composer, setLocals, topLocals)
-            if (composer.O || composer.L() != topKey) {
-                m.a_2.i(topKey, composer, topKey, setCompositeKey)
+            Updater<Any?>(composer).set(topPolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(topLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != topKey) {
+                composer.updateRememberedValue(topKey); composer.apply(topKey, setCompositeKey)
             }
-            K.d_2.Q(composer, setModifier, topMaterialized)
+            Updater<Any?>(composer).set(topMaterialized, setModifier)
             val searchRowPolicy = B.e_2.r(8f, Alignment.CenterVertically, composer, 54)
-            val searchRowKey = composer.P
-            val searchRowLocals = composer.n()
-            val searchRowMaterialized = W.a_2.c(composer, base)
-            composer.Z()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            val searchRowKey = composer.compoundKeyHash
+            val searchRowLocals = composer.currentCompositionLocalMap
+            val searchRowMaterialized = composer.materialize(base)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            K.d_2.Q(composer, setMeasurePolicy, searchRowPolicy)
-            K.d_2.Q(composer, setLocals, searchRowLocals)
-            if (composer.O || composer.L() != searchRowKey) {
-                m.a_2.i(searchRowKey, composer, searchRowKey, setCompositeKey)
+            Updater<Any?>(composer).set(searchRowPolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(searchRowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != searchRowKey) {
+                composer.updateRememberedValue(searchRowKey); composer.apply(searchRowKey, setCompositeKey)
             }
-            K.d_2.Q(composer, setModifier, searchRowMaterialized)
+            Updater<Any?>(composer).set(searchRowMaterialized, setModifier)
             val closeColor = Color(surface.toULong()).copy(alpha = 0.95f).value.toLong()
             val border = Palette.border
             x0.a(null, circle, closeColor, 0.0f, BorderStroke(borderWidth.dp, Color(border.toULong())),
@@ -236,7 +240,7 @@ class DoorstepMapScreen(
                     DoorstepSingletons.searchLeadingIcon,
                     LambdaFactory.create(-2006268817, SearchTrailingContent(isSearching, searchQuery, suggestions, 0), composer),
                     null, null, null, null, true, 0, 0, fieldShape, fieldColors, composer, 918552576, 12582912, 1965176)
-            composer.q(true)
+            composer.endNode()
             composer.startReplaceGroup(-1234792466)
             // The gap and the list are emitted only for a non-empty list, so an empty list leaves
             // no space under the search row.
@@ -253,47 +257,47 @@ class DoorstepMapScreen(
                         composer, 12582918, 56)
             }
             // This endReplaceGroup() closes the replace group opened before the list check, whether or not the
-            // list was shown. The q(true) after it closes the top column.
+            // list was shown. The endNode() after it closes the top column.
             composer.endReplaceGroup()
-            composer.q(true)
+            composer.endNode()
 
             // Bottom area: locate button and the pin card
             val fillWidth = Modifier.fillMaxWidth()
             val bottomModifier = boxScope.a(Alignment.BottomCenter).then(fillWidth)
             val bottomPolicy = s.s_2.a(top, start, composer, 0)
-            val bottomKey = composer.P
-            val bottomLocals = composer.n()
-            val bottomMaterialized = W.a_2.c(composer, bottomModifier)
-            composer.Z()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            val bottomKey = composer.compoundKeyHash
+            val bottomLocals = composer.currentCompositionLocalMap
+            val bottomMaterialized = composer.materialize(bottomModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            K.d_2.Q(composer, setMeasurePolicy, bottomPolicy)
-            K.d_2.Q(composer, setLocals, bottomLocals)
-            if (composer.O || composer.L() != bottomKey) {
-                m.a_2.i(bottomKey, composer, bottomKey, setCompositeKey)
+            Updater<Any?>(composer).set(bottomPolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(bottomLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != bottomKey) {
+                composer.updateRememberedValue(bottomKey); composer.apply(bottomKey, setCompositeKey)
             }
-            K.d_2.Q(composer, setModifier, bottomMaterialized)
+            Updater<Any?>(composer).set(bottomMaterialized, setModifier)
             val locateRowModifier = fillWidth.padding(end = largeRadius.dp,
                     bottom = smallRadius.dp)
             val locateRowPolicy = K_2.a(Arrangement.End, Alignment.Top, composer, 6)
-            val locateRowKey = composer.P
-            val locateRowLocals = composer.n()
-            val locateRowMaterialized = W.a_2.c(composer, locateRowModifier)
-            composer.Z()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            val locateRowKey = composer.compoundKeyHash
+            val locateRowLocals = composer.currentCompositionLocalMap
+            val locateRowMaterialized = composer.materialize(locateRowModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            K.d_2.Q(composer, setMeasurePolicy, locateRowPolicy)
-            K.d_2.Q(composer, setLocals, locateRowLocals)
-            if (composer.O || composer.L() != locateRowKey) {
-                m.a_2.i(locateRowKey, composer, locateRowKey, setCompositeKey)
+            Updater<Any?>(composer).set(locateRowPolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(locateRowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != locateRowKey) {
+                composer.updateRememberedValue(locateRowKey); composer.apply(locateRowKey, setCompositeKey)
             }
-            K.d_2.Q(composer, setModifier, locateRowMaterialized)
+            Updater<Any?>(composer).set(locateRowMaterialized, setModifier)
             composer.startReplaceGroup(-329998502)
             // The locate handler is rebuilt only when one of these changes or nothing is stored
             // yet. isLocating, lookupJob, mapViewRef and isResolving are passed to it unchecked.
@@ -312,7 +316,7 @@ class DoorstepMapScreen(
             // the badge (index 0) and this button (index 1).
             G.D.a(onLocate, null, null, surface, accent, null,
                     LambdaFactory.create(1209897403, StateDrivenContent(isLocating, 1), composer), composer, 12582912)
-            composer.q(true)
+            composer.endNode()
             val sheetRadius = 24f
             val flat = 0f
             // The first two corner sizes are 24 and the last two are 0.
@@ -321,10 +325,10 @@ class DoorstepMapScreen(
                     LambdaFactory.create(-1816988624, DoorstepPinContent(onConfirm, latitude, longitude, addressLine, cityName,
                     placeName, onClose, isResolving), composer),
                     composer, 12582918, 56)
-            // These two q(true) calls close the bottom column and then the root box opened at the
+            // These two endNode() calls close the bottom column and then the root box opened at the
             // start.
-            composer.q(true)
-            composer.q(true)
+            composer.endNode()
+            composer.endNode()
         }
         return Unit
     }

@@ -1,7 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.prompt
 
 import G.F0_2
-import K.*
+import node.NodeSetters
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.materialize
 import G.o0_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableDoubleState
@@ -46,47 +50,47 @@ class DoorstepPinContent(
             val base = Modifier
             val columnModifier = base.navigationBarsPadding().padding(20f.dp)
             val columnPolicy = s.s_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-            val columnKey = composer.P
-            val columnLocals = composer.n()
-            val columnMaterialized = W.a_2.c(composer, columnModifier)
-            val nodeFactory = v0.i_2.b
-            // Each Z() here is closed by one q(true). The header row closes right after the
+            val columnKey = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnMaterialized = composer.materialize(columnModifier)
+            val nodeFactory = NodeSetters.nodeFactory
+            // Each startReusableNode() here is closed by one endNode(). The header row closes right after the
             // coordinates, and this column closes at the end of the else branch.
-            composer.Z()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            val setMeasurePolicy = v0.i_2.e
-            K.d_2.Q(composer, setMeasurePolicy, columnPolicy)
-            val setLocals = v0.i_2.d
-            K.d_2.Q(composer, setLocals, columnLocals)
-            val setCompositeKey = v0.i_2.f
-            if (composer.O || composer.L() != columnKey) {
-                m.a_2.i(columnKey, composer, columnKey, setCompositeKey)
+            val setMeasurePolicy = NodeSetters.setMeasurePolicy
+            Updater<Any?>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = NodeSetters.setLocals
+            Updater<Any?>(composer).set(columnLocals, setLocals)
+            val setCompositeKey = NodeSetters.setKeyHash
+            if (composer.inserting || composer.rememberedValue() != columnKey) {
+                composer.updateRememberedValue(columnKey); composer.apply(columnKey, setCompositeKey)
             }
-            val setModifier = v0.i_2.c
-            K.d_2.Q(composer, setModifier, columnMaterialized)
+            val setModifier = NodeSetters.setModifier
+            Updater<Any?>(composer).set(columnMaterialized, setModifier)
 
             // Header row: title and coordinates
             val fillWidth = Modifier.fillMaxWidth()
             val rowPolicy = K_2.a(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
-            val rowKey = composer.P
-            val rowLocals = composer.n()
-            val rowMaterialized = W.a_2.c(composer, fillWidth)
-            composer.Z()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            val rowKey = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(fillWidth)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
-            K.d_2.Q(composer, setMeasurePolicy, rowPolicy)
-            K.d_2.Q(composer, setLocals, rowLocals)
-            if (composer.O || composer.L() != rowKey) {
-                m.a_2.i(rowKey, composer, rowKey, setCompositeKey)
+            Updater<Any?>(composer).set(rowPolicy, setMeasurePolicy)
+            Updater<Any?>(composer).set(rowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != rowKey) {
+                composer.updateRememberedValue(rowKey); composer.apply(rowKey, setCompositeKey)
             }
-            K.d_2.Q(composer, setModifier, rowMaterialized)
+            Updater<Any?>(composer).set(rowMaterialized, setModifier)
             val accent = Palette.accent
             val labelSize = 10.sp
             val boldWeight = FontWeight.Bold
@@ -98,7 +102,7 @@ class DoorstepPinContent(
             F0_2.b(String.format(Locale.US, "%.4f\u00b0N, %.4f\u00b0E", latitude.doubleValue, longitude.doubleValue), null,
                     Palette.coordinateText, 11.sp, FontWeight.SemiBold, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                     199680, 0, 131026)
-            composer.q(true)
+            composer.endNode()
             s.c_2.a(composer, base.height(8f.dp))
 
             // While this is true, only the progress line is shown and the place and address lines
@@ -148,7 +152,7 @@ class DoorstepPinContent(
             val onAccent = Palette.onAccent
             o0_2.a(confirmClick, buttonModifier, false, buttonShape, G.b_2.a(accent, onAccent, 0L, 0L, composer, 12),
                     null, null, null, DoorstepSingletons.confirmButtonContent, composer, 805306416, 484)
-            composer.q(true)
+            composer.endNode()
         }
         return Unit
     }

@@ -27,7 +27,7 @@ class SuggestionListContent(
     private val repository: ShopRepository,
     private val scope: CoroutineScope,
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = K.runOn(composer) {
+    override fun invoke(composer: Composer, changed: Int) = components.runOn(composer) {
         @Suppress("UNCHECKED_CAST")
         val places = suggestions.value as List<NominatimPlace>
         LazyColumn(Modifier.fillMaxWidth()) {

@@ -26,8 +26,6 @@ object ColorValues {
 fun SolidColor(color: Long): androidx.compose.ui.graphics.SolidColor =
     androidx.compose.ui.graphics.SolidColor(Color(color.toULong()))
 
-fun ShopCoordinatesCallback(color: Long): androidx.compose.ui.graphics.SolidColor = SolidColor(color)
-
 object FocusRectUtils {
     /** The packed colour of an ARGB int. */
     fun colorOf(argb: Int): Long = Color(argb).value.toLong()

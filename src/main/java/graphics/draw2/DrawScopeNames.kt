@@ -3,10 +3,9 @@ package graphics.draw2
 import graphics.draw.Brush
 import graphics.draw.ColorFilter
 import graphics.draw.DrawPaint
-import graphics.draw.FocusRectUtils
 import graphics.draw.Image
 import graphics.draw.Path
-import unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 // The names PaintDrawScope (a copy of Compose's CanvasDrawScope in compiled form: packed Long
 // colours, offsets and sizes) uses besides its own class.
@@ -105,4 +104,3 @@ class DrawContext(private val scope: PaintDrawScope) {
 }
 
 /** A new paint. */
-fun FocusRectUtils.createPaint(): DrawPaint = DrawPaint()

@@ -13,7 +13,7 @@ import i2.ColorTokens
 
 /** The content of one booking-list card (M0.BookingListItemLambda): the customer and the booked time. */
 class BookingCardContent2(private val booking: Booking, private val kind: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = K.runOn(composer) {
+    override fun invoke(composer: Composer, changed: Int) = components.runOn(composer) {
         Column(Modifier.padding(12.dp)) {
             Text(booking.customerName, color = ColorTokens.textPrimary, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
             Text(

@@ -1,6 +1,7 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.salon
 
-import K.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -28,15 +29,15 @@ class CreditsBalanceContent(val credits: Double) : kotlin.jvm.functions.Function
             Arrangement
             val rowPolicy = B.e_2.r(4f, centerVertically, composer, 54)
             // Start the layout node and apply measure policy, locals and modifier.
-            val rowKey = composer.P
-            val rowLocals = composer.n()
+            val rowKey = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(rowModifier)
             val factory = NodeSetters.nodeFactory
-            composer.Z()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
             Updater<Any?>(composer).set(rowPolicy, NodeSetters.setMeasurePolicy)
             Updater<Any?>(composer).set(rowLocals, NodeSetters.setLocals)
@@ -59,7 +60,7 @@ class CreditsBalanceContent(val credits: Double) : kotlin.jvm.functions.Function
                 amount, null, textColor, 12.sp, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                 199680, 0, 131026,
             )
-            // This closes the row node opened by composer.Z().
+            // This closes the row node opened by composer.startReusableNode().
             composer.endNode()
         }
     }

@@ -1,6 +1,7 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.salon
 
-import K.*
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -54,17 +55,17 @@ class PartnerDeskContent(
             val start = Alignment.Start
             val outerPolicy = s.s_2.a(top, start, composer, 0)
             // Start the layout node and apply measure policy, locals and modifier.
-            val outerKey = composer.P
-            val outerLocals = composer.n()
+            val outerKey = composer.compoundKeyHash
+            val outerLocals = composer.currentCompositionLocalMap
             val outerMaterialized = composer.materialize(outerModifier)
             val factory = NodeSetters.nodeFactory
             // This opens the outer column node, and the last composer.endNode() at the end closes
             // it.
-            composer.Z()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
             val setMeasurePolicy = NodeSetters.setMeasurePolicy
             Updater<Any?>(composer).set(outerPolicy, setMeasurePolicy)
@@ -81,14 +82,14 @@ class PartnerDeskContent(
             val fillWidth = Modifier.fillMaxWidth()
             val centerVertically = Alignment.CenterVertically
             val headerPolicy = s.K_2.a(Arrangement.SpaceBetween, centerVertically, composer, 54)
-            val headerKey = composer.P
-            val headerLocals = composer.n()
+            val headerKey = composer.compoundKeyHash
+            val headerLocals = composer.currentCompositionLocalMap
             val headerMaterialized = composer.materialize(fillWidth)
-            composer.Z()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
             Updater<Any?>(composer).set(headerPolicy, setMeasurePolicy)
             Updater<Any?>(composer).set(headerLocals, setLocals)
@@ -101,14 +102,14 @@ class PartnerDeskContent(
             val brandArrangement = Arrangement.spacedBy(spacing.dp)
             val brandModifier = s.M_2.a()
             val brandPolicy = s.K_2.a(brandArrangement, centerVertically, composer, 54)
-            val brandKey = composer.P
-            val brandLocals = composer.n()
+            val brandKey = composer.compoundKeyHash
+            val brandLocals = composer.currentCompositionLocalMap
             val brandMaterialized = composer.materialize(brandModifier)
-            composer.Z()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
             Updater<Any?>(composer).set(brandPolicy, setMeasurePolicy)
             Updater<Any?>(composer).set(brandLocals, setLocals)
@@ -121,14 +122,14 @@ class PartnerDeskContent(
 
             val titleModifier = s.M_2.a()
             val titlePolicy = s.s_2.a(top, start, composer, 0)
-            val titleKey = composer.P
-            val titleLocals = composer.n()
+            val titleKey = composer.compoundKeyHash
+            val titleLocals = composer.currentCompositionLocalMap
             val titleMaterialized = composer.materialize(titleModifier)
-            composer.Z()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
             Updater<Any?>(composer).set(titlePolicy, setMeasurePolicy)
             Updater<Any?>(composer).set(titleLocals, setLocals)
@@ -148,14 +149,14 @@ class PartnerDeskContent(
 
             val gap = 6f
             val badgePolicy = B.e_2.r(gap, centerVertically, composer, 54)
-            val badgeKey = composer.P
-            val badgeLocals = composer.n()
+            val badgeKey = composer.compoundKeyHash
+            val badgeLocals = composer.currentCompositionLocalMap
             val badgeMaterialized = composer.materialize(modifier)
-            composer.Z()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
             Updater<Any?>(composer).set(badgePolicy, setMeasurePolicy)
             Updater<Any?>(composer).set(badgeLocals, setLocals)
@@ -209,14 +210,14 @@ class PartnerDeskContent(
             composer.endNode()
 
             val actionsPolicy = B.e_2.r(gap, centerVertically, composer, 54)
-            val actionsKey = composer.P
-            val actionsLocals = composer.n()
+            val actionsKey = composer.compoundKeyHash
+            val actionsLocals = composer.currentCompositionLocalMap
             val actionsMaterialized = composer.materialize(modifier)
-            composer.Z()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
             Updater<Any?>(composer).set(actionsPolicy, setMeasurePolicy)
             Updater<Any?>(composer).set(actionsLocals, setLocals)
@@ -248,14 +249,14 @@ class PartnerDeskContent(
                 .background(Color(AppColors.accent.toULong()), RectangleShape)
                 .clickable(onClick = onHistoryClick)
             val avatarPolicy = s.o_2.e(Alignment.Center, false)
-            val avatarKey = composer.P
-            val avatarLocals = composer.n()
+            val avatarKey = composer.compoundKeyHash
+            val avatarLocals = composer.currentCompositionLocalMap
             val avatarMaterialized = composer.materialize(avatarModifier)
-            composer.Z()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.i0()
+                composer.useNode()
             }
             Updater<Any?>(composer).set(avatarPolicy, setMeasurePolicy)
             Updater<Any?>(composer).set(avatarLocals, setLocals)

@@ -1,6 +1,7 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.salon
 
-import K.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -39,15 +40,15 @@ class ShopInfoContent(val state: Any, val tag: Int) : kotlin.jvm.functions.Funct
                     Arrangement
                     val rowPolicy = B.e_2.r(3f, centerVertically, composer, 54)
                     // Start the layout node and apply measure policy, locals and modifier.
-                    val rowKey = composer.P
-                    val rowLocals = composer.n()
+                    val rowKey = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = composer.materialize(chipModifier)
                     val factory = NodeSetters.nodeFactory
-                    composer.Z()
-                    if (composer.O) {
-                        composer.m(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     Updater<Any?>(composer).set(rowPolicy, NodeSetters.setMeasurePolicy)
                     Updater<Any?>(composer).set(rowLocals, NodeSetters.setLocals)
@@ -98,7 +99,7 @@ class ShopInfoContent(val state: Any, val tag: Int) : kotlin.jvm.functions.Funct
                         "Salons (${(state as PartnerUiState).shops.size})", null, ownerColor, 9.sp, FontWeight.SemiBold, 0L,
                         null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026,
                     )
-                    // This closes the row node that composer.Z() opened above.
+                    // This closes the row node that composer.startReusableNode() opened above.
                     composer.endNode()
                 }
             }
@@ -109,15 +110,15 @@ class ShopInfoContent(val state: Any, val tag: Int) : kotlin.jvm.functions.Funct
                     val infoModifier = modifier.padding(12.dp)
                     val columnPolicy = s.s_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     // Start the layout node and apply measure policy, locals and modifier.
-                    val columnKey = composer.P
-                    val columnLocals = composer.n()
+                    val columnKey = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = composer.materialize(infoModifier)
                     val factory = NodeSetters.nodeFactory
-                    composer.Z()
-                    if (composer.O) {
-                        composer.m(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.i0()
+                        composer.useNode()
                     }
                     Updater<Any?>(composer).set(columnPolicy, NodeSetters.setMeasurePolicy)
                     Updater<Any?>(composer).set(columnLocals, NodeSetters.setLocals)

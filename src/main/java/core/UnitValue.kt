@@ -1,4 +1,0 @@
-package core
-
-/** kotlin.Unit, as the compiled-form content lambdas return it. */
-typealias UnitValue = Unit

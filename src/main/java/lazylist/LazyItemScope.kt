@@ -1,3 +1,0 @@
-package lazylist
-
-typealias LazyItemScope = androidx.compose.foundation.lazy.LazyItemScope

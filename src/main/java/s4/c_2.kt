@@ -1,3 +1,0 @@
-package s4
-
-typealias c_2 = kotlinx.coroutines.CoroutineScope
