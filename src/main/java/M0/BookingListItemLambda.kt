@@ -2,7 +2,7 @@
 
 package M0
 
-import G.x0
+import components.SurfaceComponent
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -83,7 +83,7 @@ class BookingListItemLambda(val target: Any, val kind: Int) : Lambda<Any?>(4), F
 					val shape = RoundedCornerShape(12.dp)
 					val surfaceColor = ColorTokens.surface
 					val border = BorderStroke(1.dp, Color(ColorTokens.outline.toULong()))
-					x0.a(Modifier.fillMaxWidth(), shape, surfaceColor, 0.0f, border,
+					SurfaceComponent.surface(Modifier.fillMaxWidth(), shape, surfaceColor, 0.0f, border,
 						LambdaFactory.create(-1739193932, BookingCardContent2(booking, 0), composer), composer, 12582918, 56)
 					// Closes the group opened by startReplaceGroup above, so the two calls must stay paired.
 					composer.endReplaceGroup()

@@ -5,14 +5,15 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.contentColorFor
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -30,9 +31,10 @@ import androidx.compose.ui.unit.dp
  * signature, whose set bits make the parameter take Text's own default.
  */
 object TextComponent {
+    @JvmStatic
     fun text(
         text: String, modifier: Modifier?, color: Any?, fontSize: Any?, fontWeight: FontWeight?, letterSpacing: Any?,
-        textDecoration: TextDecoration?, textAlign: TextAlign?, lineHeight: Any?, overflow: Int, softWrap: Boolean,
+        textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Any?, overflow: Int, softWrap: Boolean,
         maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
     ) = runOn(composer) {
         Text(
@@ -43,7 +45,7 @@ object TextComponent {
             fontWeight = if (default.defaulted(5)) null else fontWeight,
             letterSpacing = if (default.defaulted(7)) TextUnit.Unspecified else unitArg(letterSpacing),
             textDecoration = if (default.defaulted(8)) null else textDecoration,
-            textAlign = if (default.defaulted(9)) null else textAlign,
+            textAlign = if (default.defaulted(9)) null else textAlign as TextAlign?,
             lineHeight = if (default.defaulted(10)) TextUnit.Unspecified else unitArg(lineHeight),
             overflow = if (default.defaulted(11)) TextOverflow.Clip else overflowOf(overflow),
             softWrap = if (default.defaulted(12)) true else softWrap,
@@ -69,6 +71,7 @@ object TextComponent {
 
 /** material3 Icon(imageVector, contentDescription, modifier, tint); mask bit 2 modifier, bit 3 tint. */
 object IconComponent {
+    @JvmStatic
     fun icon(
         imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any?,
         composer: Composer, changed: Int, default: Int,
@@ -113,26 +116,23 @@ object ProgressComponent {
 }
 
 /**
- * material3 Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border,
- * content), called without contentColor and shadowElevation; mask bits 3, 4, 5 default those and
- * the elevation. content is a composable lambda object.
+ * material3 Surface (not clickable) in compiled call form; the calls drop contentColor and shadowElevation.
+ * Mask bits: modifier 0, shape 1, color 2, contentColor 3, tonalElevation 4, shadowElevation 5, border 6.
  */
 object SurfaceComponent {
+    @JvmStatic
     fun surface(
-        modifier: Modifier?, shape: Shape, color: Any?, elevation: Float, border: BorderStroke?, content: Any,
+        modifier: Modifier?, shape: Shape?, color: Any?, tonalElevation: Float, border: BorderStroke?, content: Any,
         composer: Composer, changed: Int, default: Int,
     ) = runOn(composer) {
-        val surfaceColor = colorArg(color)
-        @Suppress("UNCHECKED_CAST")
-        val body = content as @Composable () -> Unit
+        val surfaceColor = if (default.defaulted(2)) MaterialTheme.colorScheme.surface else colorArg(color)
         Surface(
-            modifier = if (default.defaulted(0)) Modifier else modifier ?: Modifier,
-            shape = shape,
+            modifier = if (default.defaulted(0) || modifier == null) Modifier else modifier,
+            shape = if (default.defaulted(1) || shape == null) RectangleShape else shape,
             color = surfaceColor,
             contentColor = contentColorFor(surfaceColor),
-            tonalElevation = if (default.defaulted(4)) 0.dp else elevation.dp,
-            border = border,
-            content = body,
-        )
+            tonalElevation = if (default.defaulted(4)) 0.dp else tonalElevation.dp,
+            border = if (default.defaulted(6)) null else border,
+        ) { Slot(content) }
     }
 }

@@ -1,6 +1,6 @@
 package app.booking;
 
-import G.F0_2;
+import components.TextComponent;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -54,7 +54,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                     // Only the string literal changes between branches. Every other argument to
                     // F0_2.b is the same in each case, so a shared change must be made in all
                     // twelve calls.
-                    F0_2.b("10-Digit Mobile Number", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 6, 0, 131070);
+                    TextComponent.text("10-Digit Mobile Number", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -62,7 +62,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 if ((((Number) p2).intValue() & 3) == 2 && c1.getSkipping()) {
                     c1.skipToGroupEnd();
                 } else {
-                    F0_2.b("9876543210", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c1, 6, 0, 131070);
+                    TextComponent.text("9876543210", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c1, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -70,7 +70,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 if ((((Number) p2).intValue() & 3) == 2 && c2.getSkipping()) {
                     c2.skipToGroupEnd();
                 } else {
-                    F0_2.b("6-Digit Verification Code", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c2, 6, 0, 131070);
+                    TextComponent.text("6-Digit Verification Code", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c2, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -78,7 +78,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 if ((((Number) p2).intValue() & 3) == 2 && c3.getSkipping()) {
                     c3.skipToGroupEnd();
                 } else {
-                    F0_2.b("123456", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c3, 6, 0, 131070);
+                    TextComponent.text("123456", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c3, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 4:
@@ -86,7 +86,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 if ((((Number) p2).intValue() & 3) == 2 && c4.getSkipping()) {
                     c4.skipToGroupEnd();
                 } else {
-                    F0_2.b("Your Full Name *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c4, 6, 0, 131070);
+                    TextComponent.text("Your Full Name *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c4, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 5:
@@ -94,7 +94,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 if ((((Number) p2).intValue() & 3) == 2 && c5.getSkipping()) {
                     c5.skipToGroupEnd();
                 } else {
-                    F0_2.b("e.g. Rahul Sharma", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c5, 6, 0, 131070);
+                    TextComponent.text("e.g. Rahul Sharma", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c5, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -102,7 +102,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 if ((((Number) p2).intValue() & 3) == 2 && c6.getSkipping()) {
                     c6.skipToGroupEnd();
                 } else {
-                    F0_2.b("Email Address (Optional)", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c6, 6, 0, 131070);
+                    TextComponent.text("Email Address (Optional)", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c6, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 7:
@@ -110,7 +110,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 if ((((Number) p2).intValue() & 3) == 2 && c7.getSkipping()) {
                     c7.skipToGroupEnd();
                 } else {
-                    F0_2.b("name@example.com", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c7, 6, 0, 131070);
+                    TextComponent.text("name@example.com", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c7, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 8:
@@ -118,7 +118,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 if ((((Number) p2).intValue() & 3) == 2 && c8.getSkipping()) {
                     c8.skipToGroupEnd();
                 } else {
-                    F0_2.b("Salon Business Name *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c8, 6, 0, 131070);
+                    TextComponent.text("Salon Business Name *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c8, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 9:
@@ -126,7 +126,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 if ((((Number) p2).intValue() & 3) == 2 && c9.getSkipping()) {
                     c9.skipToGroupEnd();
                 } else {
-                    F0_2.b("e.g. Royal Cuts Salon", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c9, 6, 0, 131070);
+                    TextComponent.text("e.g. Royal Cuts Salon", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c9, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 10:
@@ -134,7 +134,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 if ((((Number) p2).intValue() & 3) == 2 && c10.getSkipping()) {
                     c10.skipToGroupEnd();
                 } else {
-                    F0_2.b("Full Salon Street Address *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c10, 6, 0, 131070);
+                    TextComponent.text("Full Salon Street Address *", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c10, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             // Index 11 and every unlisted index end up here.
@@ -143,7 +143,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                 if ((((Number) p2).intValue() & 3) == 2 && c11.getSkipping()) {
                     c11.skipToGroupEnd();
                 } else {
-                    F0_2.b("Shop No. 4, Market Square...", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c11, 6, 0, 131070);
+                    TextComponent.text("Shop No. 4, Market Square...", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, c11, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
         }

@@ -2,12 +2,14 @@
 
 package app.prompt
 
-import G.S_2
+import components.FieldColorsComponent
+import components.FloatingActionButtonComponent
+import components.IconComponent
+import components.OutlinedTextFieldComponent
+import components.SurfaceComponent
 import node.NodeSetters
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
-import G.Z_2
-import G.x0
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableDoubleState
@@ -160,12 +162,12 @@ class DoorstepMapScreen(
             val badgeBorder = BorderStroke(borderWidth.dp, Color(accent.toULong()).copy(alpha = 0.6f))
             // The badge and the pin icon both take pinLift's Dp value as their offset, so they move
             // by the same amount. The shadow further down reads no pinLift and stays in place.
-            x0.a(base.offset(y = pinLift.value as Dp), badgeShape,
+            SurfaceComponent.surface(base.offset(y = pinLift.value as Dp), badgeShape,
                     badgeColor, 0.0f, badgeBorder, LambdaFactory.create(-1268986120, StateDrivenContent(isMapMoving, 0), composer),
                     composer, 12582912, 56)
             val smallGap = 6f
             s.c_2.a(composer, base.height(smallGap.dp))
-            G.I_2.a(Icons.Filled.LocationOn, "Center pin",
+            IconComponent.icon(Icons.Filled.LocationOn, "Center pin",
                     base.size(44f.dp)
                     .offset(y = pinLift.value as Dp), accent, composer, 48, 0)
             // The shadow under the pin narrows while the map is moving
@@ -213,7 +215,7 @@ class DoorstepMapScreen(
             Updater<Any?>(composer).set(searchRowMaterialized, setModifier)
             val closeColor = Color(surface.toULong()).copy(alpha = 0.95f).value.toLong()
             val border = Palette.border
-            x0.a(null, circle, closeColor, 0.0f, BorderStroke(borderWidth.dp, Color(border.toULong())),
+            SurfaceComponent.surface(null, circle, closeColor, 0.0f, BorderStroke(borderWidth.dp, Color(border.toULong())),
                     LambdaFactory.create(208175379, ActionContent(onClose, 0), composer), composer, 12582912, 57)
             val query = searchQuery.value as String
             val searchModifier = M_2.a()
@@ -222,7 +224,7 @@ class DoorstepMapScreen(
             val focusedContainer = Color(surface.toULong()).copy(alpha = 0.96f).value.toLong()
             val unfocusedContainer = Color(surface.toULong()).copy(alpha = 0.96f).value.toLong()
             val textPrimary = Palette.textPrimary
-            val fieldColors = S_2.c(textPrimary, textPrimary, focusedContainer, unfocusedContainer, accent, border, 0L,
+            val fieldColors = FieldColorsComponent.colors(textPrimary, textPrimary, focusedContainer, unfocusedContainer, accent, border, 0L,
                     0L, composer, 2147477452)
             composer.startReplaceGroup(-330174188)
             // Only scope and repository are checked. The state holders passed in are not, so the
@@ -236,7 +238,7 @@ class DoorstepMapScreen(
             }
             val onQueryChange = rememberedQueryChange as (Nothing) -> Any?
             composer.endReplaceGroup()
-            Z_2.a(query, onQueryChange, searchModifier, false, null, null, DoorstepSingletons.searchPlaceholder,
+            OutlinedTextFieldComponent.field(query, onQueryChange, searchModifier, false, null, null, DoorstepSingletons.searchPlaceholder,
                     DoorstepSingletons.searchLeadingIcon,
                     LambdaFactory.create(-2006268817, SearchTrailingContent(isSearching, searchQuery, suggestions, 0), composer),
                     null, null, null, null, true, 0, 0, fieldShape, fieldColors, composer, 918552576, 12582912, 1965176)
@@ -249,7 +251,7 @@ class DoorstepMapScreen(
                 val listShape = RoundedCornerShape(largeRadius.dp)
                 val listColor = Color(surface.toULong()).copy(alpha = 0.98f).value.toLong()
                 val listBorder = BorderStroke(borderWidth.dp, Color(border.toULong()))
-                x0.a(Modifier.fillMaxWidth().heightIn(max = 220f.dp),
+                SurfaceComponent.surface(Modifier.fillMaxWidth().heightIn(max = 220f.dp),
                         listShape, listColor, 0.0f, listBorder,
                         LambdaFactory.create(1636993866,
                         SuggestionListContent(addressLine, cityName, placeName, suggestions, searchQuery, lookupJob,
@@ -314,13 +316,13 @@ class DoorstepMapScreen(
             composer.endReplaceGroup()
             // The button content reads isLocating, so the same StateDrivenContent type serves both
             // the badge (index 0) and this button (index 1).
-            G.D.a(onLocate, null, null, surface, accent, null,
+            FloatingActionButtonComponent.button(onLocate, null, null, surface, accent, null,
                     LambdaFactory.create(1209897403, StateDrivenContent(isLocating, 1), composer), composer, 12582912)
             composer.endNode()
             val sheetRadius = 24f
             val flat = 0f
             // The first two corner sizes are 24 and the last two are 0.
-            x0.a(fillWidth, RoundedCornerShape(CornerSize(sheetRadius.dp), CornerSize(sheetRadius.dp), CornerSize(flat.dp), CornerSize(flat.dp)), surface, 0.0f,
+            SurfaceComponent.surface(fillWidth, RoundedCornerShape(CornerSize(sheetRadius.dp), CornerSize(sheetRadius.dp), CornerSize(flat.dp), CornerSize(flat.dp)), surface, 0.0f,
                     BorderStroke(borderWidth.dp, Color(border.toULong())),
                     LambdaFactory.create(-1816988624, DoorstepPinContent(onConfirm, latitude, longitude, addressLine, cityName,
                     placeName, onClose, isResolving), composer),

@@ -2,11 +2,11 @@
 
 package app.prompt
 
-import G.F0_2
+import components.ButtonComponent
+import components.TextComponent
 import node.NodeSetters
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.materialize
-import G.o0_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableDoubleState
 import java.util.Locale
@@ -94,12 +94,12 @@ class DoorstepPinContent(
             val accent = Palette.accent
             val labelSize = 10.sp
             val boldWeight = FontWeight.Bold
-            F0_2.b("DELIVERY-PRECISION DOORSTEP PIN", null, accent, labelSize, boldWeight, 0.8.sp, null, null, 0L,
+            TextComponent.text("DELIVERY-PRECISION DOORSTEP PIN", null, accent, labelSize, boldWeight, 0.8.sp, null, null, 0L,
                     0, false, 0, 0, null, composer, 12782598, 0, 130898)
             // Locale.US keeps a dot as the decimal separator whatever the device locale. With
             // "%.4f", 20.296123 and 85.824512 render as "20.2961°N, 85.8245°E". The N and E
             // suffixes are fixed text whatever the sign of the values.
-            F0_2.b(String.format(Locale.US, "%.4f\u00b0N, %.4f\u00b0E", latitude.doubleValue, longitude.doubleValue), null,
+            TextComponent.text(String.format(Locale.US, "%.4f\u00b0N, %.4f\u00b0E", latitude.doubleValue, longitude.doubleValue), null,
                     Palette.coordinateText, 11.sp, FontWeight.SemiBold, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                     199680, 0, 131026)
             composer.endNode()
@@ -112,19 +112,19 @@ class DoorstepPinContent(
                 // Each branch passes its own constant to startReplaceGroup and closes with endReplaceGroup(), so exactly
                 // one startReplaceGroup/endReplaceGroup pair is emitted on either path.
                 composer.startReplaceGroup(-1095593219)
-                F0_2.b("Detecting exact street address...", null, Palette.textMuted, 13.sp, null, 0L, null, null,
+                TextComponent.text("Detecting exact street address...", null, Palette.textMuted, 13.sp, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, composer, 3078, 0, 131058)
                 composer.endReplaceGroup()
             } else {
                 composer.startReplaceGroup(-1095421727)
                 val place = placeName.value as String
                 // When place.isBlank() is true, the city name is shown in place of the place name.
-                F0_2.b(if (place.isBlank()) cityName.value as String else place, null, Palette.textPrimary,
+                TextComponent.text(if (place.isBlank()) cityName.value as String else place, null, Palette.textPrimary,
                         16.sp, boldWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026)
                 s.c_2.a(composer, base.height(3f.dp))
                 val address = addressLine.value as String
                 // Without an address line, fall back to the city name with the state
-                F0_2.b(if (address.isBlank()) (cityName.value as String) + ", Odisha" else address, null,
+                TextComponent.text(if (address.isBlank()) (cityName.value as String) + ", Odisha" else address, null,
                         Palette.textSecondary, 12.sp, null, 0L, null, null, 0L, 2, false, 2, 0, null, composer,
                         3072, 3120, 120818)
                 composer.endReplaceGroup()
@@ -150,7 +150,7 @@ class DoorstepPinContent(
             val buttonModifier = fillWidth.height(50f.dp)
             val buttonShape = RoundedCornerShape(14f.dp)
             val onAccent = Palette.onAccent
-            o0_2.a(confirmClick, buttonModifier, false, buttonShape, G.b_2.a(accent, onAccent, 0L, 0L, composer, 12),
+            ButtonComponent.button(confirmClick, buttonModifier, false, buttonShape, ButtonComponent.buttonColors(accent, onAccent, 0L, 0L, composer, 12),
                     null, null, null, DoorstepSingletons.confirmButtonContent, composer, 805306416, 484)
             composer.endNode()
         }

@@ -2,6 +2,8 @@
 
 package app.ui.dialogs
 
+import components.FieldColorsComponent
+import androidx.compose.material3.TextFieldColors
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -331,7 +333,7 @@ fun openUrl(context: Context, url: String) {
 // ─── Brand colors ────────────────────────────────────────────────────────────
 
 @Composable
-fun brandColors(): G.B0_2 = G.S_2.c(
+fun brandColors(): TextFieldColors = FieldColorsComponent.colors(
     BrandSurfaceColor,
     BrandSurfaceColor,
     Color.Transparent,

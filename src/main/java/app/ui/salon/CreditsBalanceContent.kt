@@ -2,6 +2,8 @@
 
 package app.ui.salon
 
+import components.IconComponent
+import components.TextComponent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -50,13 +52,13 @@ class CreditsBalanceContent(val credits: Double) : kotlin.jvm.functions.Function
             val credits = this.credits
             // Below 10.0 the icon uses the warning tint, and exactly 10.0 uses accent.
             val iconTint = if (credits < 10.0) AppColors.warning else AppColors.accent
-            G.I_2.a(icon, "Credits", modifier.size(13.dp), iconTint, composer, 432, 0)
+            IconComponent.icon(icon, "Credits", modifier.size(13.dp), iconTint, composer, 432, 0)
             // toInt() truncates before formatting, while the colour tests use the unrounded
             // Double. So 9.99 is passed as 9 and still gets warning colours.
             val amount = "₹" + credits.toInt()
             val textColor = if (credits < 10.0) AppColors.warning else AppColors.accentText
             val fontWeight = FontWeight.Bold
-            G.F0_2.b(
+            TextComponent.text(
                 amount, null, textColor, 12.sp, fontWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                 199680, 0, 131026,
             )

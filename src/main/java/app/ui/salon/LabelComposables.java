@@ -1,6 +1,6 @@
 package app.ui.salon;
 
-import G.F0_2;
+import components.TextComponent;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
@@ -35,7 +35,7 @@ public final class LabelComposables implements Function2<Object, Object, Object>
                     long text2 = ColorTokens.primaryText;
                     // Only this variant passes a color and a modifier (18), so it passes 54 where
                     // the others pass 6, and a different final mask.
-                    F0_2.b("No connected salon profile loaded.", androidx.compose.foundation.layout.b_2.e(Modifier.Companion, 18), text2, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer, 54, 0, 131064);
+                    TextComponent.text("No connected salon profile loaded.", androidx.compose.foundation.layout.b_2.e(Modifier.Companion, 18), text2, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer, 54, 0, 131064);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -45,7 +45,7 @@ public final class LabelComposables implements Function2<Object, Object, Object>
                     composer2.skipToGroupEnd();
                 } else {
                     // Any variant other than 0 or 1 falls through to the "Tagline" branch.
-                    F0_2.b("Salon Display Name", null, 0, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer2, 6, 0, 131070);
+                    TextComponent.text("Salon Display Name", null, 0, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer2, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             default:
@@ -54,7 +54,7 @@ public final class LabelComposables implements Function2<Object, Object, Object>
                 if ((num3.intValue() & 3) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    F0_2.b("Tagline", null, 0, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer3, 6, 0, 131070);
+                    TextComponent.text("Tagline", null, 0, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer3, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
         }

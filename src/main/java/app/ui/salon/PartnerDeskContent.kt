@@ -2,6 +2,9 @@
 
 package app.ui.salon
 
+import components.ButtonComponent
+import components.SurfaceComponent
+import components.TextComponent
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -142,7 +145,7 @@ class PartnerDeskContent(
             // both are null.
             val shopName = shop?.name ?: user?.salonName ?: "Partner Studio"
             val boldWeight = FontWeight.Bold
-            G.F0_2.b(
+            TextComponent.text(
                 shopName, null, AppColors.textPrimary, 14.sp, boldWeight, 0L, null, null, 0L, 2, false, 1, 0,
                 null, composer, 199680, 3120, 120786,
             )
@@ -166,7 +169,7 @@ class PartnerDeskContent(
             Updater<Any?>(composer).set(badgeMaterialized, setModifier)
             val isOwner = this.isOwner
             // The badge text and colour both depend only on isOwner.
-            G.F0_2.b(
+            TextComponent.text(
                 if (isOwner) "\uD83D\uDC51 Platform Owner" else "PARTNER DESK", null,
                 if (isOwner) AppColors.owner else AppColors.accent, 10.sp, boldWeight, 0L, null, null, 0L, 0,
                 false, 0, 0, null, composer, 199680, 0, 131026,
@@ -195,7 +198,7 @@ class PartnerDeskContent(
                     @Suppress("UNCHECKED_CAST")
                     val onChipClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    G.x0.a(
+                    SurfaceComponent.surface(
                         modifier.clickable(onClick = onChipClick), chipShape, chipColor,
                         0f, chipBorder, LambdaFactory.create(106476996, ShopInfoContent(state, 0), composer), composer, 12582912,
                         56,
@@ -232,7 +235,7 @@ class PartnerDeskContent(
             val creditTone = if (credits < 10.0) AppColors.warningSurface else AppColors.accentSurface
             val borderWidth = 1f
             val creditsBorder = BorderStroke(borderWidth.dp, Color((if (credits < 10.0) AppColors.warningOutline else AppColors.accent).toULong()))
-            G.x0.a(
+            SurfaceComponent.surface(
                 modifier.clickable(onClick = onCreditsClick), creditsShape, creditTone,
                 0f, creditsBorder, LambdaFactory.create(-785991418, CreditsBalanceContent(credits), composer), composer, 12582912,
                 56,
@@ -241,7 +244,7 @@ class PartnerDeskContent(
             val actionModifier = modifier.size(buttonSize.dp)
             val actionContent = PartnerComposableSingletons.actionIconContent
             // The action button is 34 square, the same size as the avatar.
-            G.o0_2.b(onActionClick, actionModifier, false, null, actionContent, composer, 196656, 28)
+            ButtonComponent.iconButton(onActionClick, actionModifier, false, null, actionContent, composer, 196656, 28)
 
             // The avatar is 34 square and clipped to CircleShape before the accent background is
             // applied, so the fill follows the clip. A click opens history.
@@ -267,7 +270,7 @@ class PartnerDeskContent(
             // A null user, a null name or an empty name all fall back to 'P'. Otherwise the first
             // character is shown uppercased, for example "ravi" gives 'R'.
             val initials = user?.name?.firstOrNull()?.uppercaseChar() ?: 'P'
-            G.F0_2.b(
+            TextComponent.text(
                 initials.toString(), null, AppColors.onAccent, 14.sp, boldWeight, 0L, null, null, 0L, 0,
                 false, 0, 0, null, composer, 199680, 0, 131026,
             )

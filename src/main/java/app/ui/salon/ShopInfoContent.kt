@@ -2,6 +2,8 @@
 
 package app.ui.salon
 
+import components.IconComponent
+import components.TextComponent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -92,10 +94,10 @@ class ShopInfoContent(val state: Any, val tag: Int) : kotlin.jvm.functions.Funct
                         P3.a_2.f = swapIcon
                     }
                     val ownerColor = AppColors.owner
-                    G.I_2.a(swapIcon, null, modifier.size(11.dp), ownerColor, composer, 432, 0)
+                    IconComponent.icon(swapIcon, null, modifier.size(11.dp), ownerColor, composer, 432, 0)
                     // The label counts every shop in state. For example, 3 shops give "Salons (3)"
                     // and an empty list gives "Salons (0)".
-                    G.F0_2.b(
+                    TextComponent.text(
                         "Salons (${(state as PartnerUiState).shops.size})", null, ownerColor, 9.sp, FontWeight.SemiBold, 0L,
                         null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026,
                     )
@@ -130,12 +132,12 @@ class ShopInfoContent(val state: Any, val tag: Int) : kotlin.jvm.functions.Funct
                     // For any tag other than 0, state must be a BarberShop.
                     val shop = state as BarberShop
                     val name = shop.name
-                    G.F0_2.b(
+                    TextComponent.text(
                         name, null, AppColors.textPrimary, 14.sp, FontWeight.SemiBold, 0L, null, null, 0L, 0, false, 0, 0,
                         null, composer, 199680, 0, 131026,
                     )
                     val walletBalance = shop.walletBalance
-                    G.F0_2.b(
+                    TextComponent.text(
                         "${shop.city} · ${shop.phone} · Wallet ₹${walletBalance?.toInt() ?: 0}", null,
                         AppColors.textSecondary, 11.sp, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         composer, 3072, 0, 131058,

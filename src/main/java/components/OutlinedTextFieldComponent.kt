@@ -1,4 +1,4 @@
-package G
+package components
 
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.OutlinedTextField
@@ -14,12 +14,12 @@ import androidx.compose.ui.text.input.VisualTransformation
  * material3 `OutlinedTextField(String, …)` in compiled call form. The calls drop readOnly, isError,
  * keyboardOptions, keyboardActions and interactionSource; the slots are compiled composable lambdas.
  */
-object Z_2 {
+object OutlinedTextFieldComponent {
     /** [default] keeps the real mask: modifier 2, enabled 3, textStyle 5, label 6, placeholder 7, leadingIcon 8,
      * trailingIcon 9, prefix 10, suffix 11, supportingText 12, visualTransformation 14, singleLine 17,
      * maxLines 18, minLines 19, shape 21, colors 22. */
     @JvmStatic
-    fun a(
+    fun field(
         value: String, onValueChange: Function1<Nothing, Any?>, modifier: Modifier?, enabled: Boolean,
         textStyle: TextStyle?, label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?,
         prefix: Any?, suffix: Any?, supportingText: Any?, visualTransformation: VisualTransformation?,
@@ -28,27 +28,27 @@ object Z_2 {
     ) = runOn(composer) {
         @Suppress("UNCHECKED_CAST")
         val onChange = onValueChange as (String) -> Any?
-        val single = !default.masked(17) && singleLine
+        val single = !default.defaulted(17) && singleLine
         OutlinedTextField(
             value = value,
             onValueChange = { onChange(it) },
-            modifier = if (default.masked(2) || modifier == null) Modifier else modifier,
-            enabled = default.masked(3) || enabled,
-            textStyle = if (default.masked(5) || textStyle == null) LocalTextStyle.current else textStyle,
-            label = slotOrNull(if (default.masked(6)) null else label),
-            placeholder = slotOrNull(if (default.masked(7)) null else placeholder),
-            leadingIcon = slotOrNull(if (default.masked(8)) null else leadingIcon),
-            trailingIcon = slotOrNull(if (default.masked(9)) null else trailingIcon),
-            prefix = slotOrNull(if (default.masked(10)) null else prefix),
-            suffix = slotOrNull(if (default.masked(11)) null else suffix),
-            supportingText = slotOrNull(if (default.masked(12)) null else supportingText),
-            visualTransformation = if (default.masked(14) || visualTransformation == null) VisualTransformation.None
+            modifier = if (default.defaulted(2) || modifier == null) Modifier else modifier,
+            enabled = default.defaulted(3) || enabled,
+            textStyle = if (default.defaulted(5) || textStyle == null) LocalTextStyle.current else textStyle,
+            label = slotOrNull(if (default.defaulted(6)) null else label),
+            placeholder = slotOrNull(if (default.defaulted(7)) null else placeholder),
+            leadingIcon = slotOrNull(if (default.defaulted(8)) null else leadingIcon),
+            trailingIcon = slotOrNull(if (default.defaulted(9)) null else trailingIcon),
+            prefix = slotOrNull(if (default.defaulted(10)) null else prefix),
+            suffix = slotOrNull(if (default.defaulted(11)) null else suffix),
+            supportingText = slotOrNull(if (default.defaulted(12)) null else supportingText),
+            visualTransformation = if (default.defaulted(14) || visualTransformation == null) VisualTransformation.None
             else visualTransformation,
             singleLine = single,
-            maxLines = if (default.masked(18)) (if (single) 1 else Int.MAX_VALUE) else maxLines,
-            minLines = if (default.masked(19)) 1 else minLines,
-            shape = if (default.masked(21) || shape == null) OutlinedTextFieldDefaults.shape else shape,
-            colors = if (default.masked(22) || colors == null) OutlinedTextFieldDefaults.colors() else colors,
+            maxLines = if (default.defaulted(18)) (if (single) 1 else Int.MAX_VALUE) else maxLines,
+            minLines = if (default.defaulted(19)) 1 else minLines,
+            shape = if (default.defaulted(21) || shape == null) OutlinedTextFieldDefaults.shape else shape,
+            colors = if (default.defaulted(22) || colors == null) OutlinedTextFieldDefaults.colors() else colors,
         )
     }
 }
