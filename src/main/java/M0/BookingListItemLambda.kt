@@ -18,7 +18,6 @@ import androidx.compose.ui.text.font.FontSynthesis
 import androidx.compose.ui.text.font.TypefaceResult
 import androidx.compose.ui.unit.dp
 
-import K.V0_2
 
 import android.graphics.Typeface
 
@@ -34,7 +33,7 @@ import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 
 /**
- * kind picks the body, and target must match it: a d_2 for 0, a List of Booking for 1, a ComposableLambda
+ * kind picks the body, and target must match it: a TypefaceEnvironment for 0, a List of Booking for 1, a ComposableLambda
  * otherwise.
  */
 class BookingListItemLambda(val target: Any, val kind: Int) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -45,12 +44,12 @@ class BookingListItemLambda(val target: Any, val kind: Int) : Lambda<Any?>(4), F
 				val value2 = p2 as androidx.compose.ui.text.font.FontWeight
 				val fontStyleAsInt: Int = (p3 as FontStyle).value
 				val fontSynthesis = p4 as FontSynthesis
-				val environment = this.target as d_2
+				val environment = this.target as TypefaceEnvironment
 				val typefaceLoaderSync = environment.e.resolve(value, value2, FontStyle(fontStyleAsInt), fontSynthesis)
 				val typeface: Typeface
 				if (typefaceLoaderSync !is TypefaceResult.Immutable) {
 					// Results that are not immutable are chained onto the environment's tracked list
-					val trackedResult = V0_2(typefaceLoaderSync, environment.o)
+					val trackedResult = TypefaceDirtyTracker(typefaceLoaderSync, environment.o)
 					environment.o = trackedResult
 					typeface = trackedResult.b as Typeface
 				} else {

@@ -1,6 +1,6 @@
 package h;
 
-public final class a_2 extends S2.a_2 {
+public final class a_2 extends TaskExecutor {
 
     /**
      * volatile so a thread that reads k outside the lock sees a fully built instance.

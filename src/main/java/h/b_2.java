@@ -2,7 +2,7 @@ package h;
 
 import java.util.concurrent.Executors;
 
-public final class b_2 extends S2.a_2 {
+public final class b_2 extends TaskExecutor {
 
     public volatile android.os.Handler k;
     public final Object j = new Object();

@@ -1,9 +1,11 @@
 package layout
 
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /** Spacer(modifier), run on the given composer. */
 object SpacerComponent {
@@ -12,4 +14,10 @@ object SpacerComponent {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(composer, 1)
     }
+}
+
+/** Modifier.padding(all.dp), called from Java (the real one's JVM name is mangled). */
+object Paddings {
+    @JvmStatic
+    fun padding(modifier: Modifier, all: Number): Modifier = modifier.padding(all.toFloat().dp)
 }

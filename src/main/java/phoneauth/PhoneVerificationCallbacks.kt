@@ -37,7 +37,7 @@ class PhoneVerificationCallbacks(
         // through a listener that holds the same continuation.
         val activeAuth = session.auth
         activeAuth.signInWithCredential(credential).addOnCompleteListener(
-            J3.d_2(continuation, 9)
+            AutoSignInListener(continuation, 9)
         )
     }
 

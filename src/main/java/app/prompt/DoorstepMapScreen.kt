@@ -2,6 +2,7 @@
 
 package app.prompt
 
+import components.AndroidViewComponent
 import components.FieldColorsComponent
 import components.FloatingActionButtonComponent
 import components.IconComponent
@@ -19,8 +20,10 @@ import android.content.Context
 import androidx.compose.ui.graphics.RectangleShape
 import app.repository.ShopRepository
 import lambdas.LambdaFactory
-import s.K_2
-import s.M_2
+import layout.ColumnPolicies
+import layout.Rows
+import layout.Boxes
+import layout.SpacerComponent
 import theme.Palette
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.BorderStroke
@@ -85,7 +88,7 @@ class DoorstepMapScreen(
             val background = Palette.background
             val rectangle = RectangleShape
             val rootModifier = fillSize.background(Color(background.toULong()), rectangle)
-            val rootPolicy = s.o_2.e(Alignment.TopStart, false)
+            val rootPolicy = Boxes.boxPolicy(Alignment.TopStart, false)
             val rootKey = composer.compoundKeyHash
             val rootLocals = composer.currentCompositionLocalMap
             val rootMaterialized = composer.materialize(rootModifier)
@@ -109,7 +112,6 @@ class DoorstepMapScreen(
             }
             val setModifier = NodeSetters.setModifier
             Updater<Any?>(composer).set(rootMaterialized, setModifier)
-            val boxScope = androidx.compose.foundation.layout.a_2.a
 
             // Map view
             composer.startReplaceGroup(1195377079)
@@ -131,13 +133,13 @@ class DoorstepMapScreen(
             }
             val mapFactory = rememberedFactory as (Nothing) -> Any?
             composer.endReplaceGroup()
-            androidx.compose.ui.viewinterop.a_2.b(mapFactory, fillSize, null, composer, 48)
+            AndroidViewComponent.view(mapFactory, fillSize, null, composer, 48)
 
             // Centre pin with its badge and shadow
-            val pinColumnModifier = boxScope.a(Alignment.Center).offset(y = (-24f).dp)
+            val pinColumnModifier = Boxes.align(Alignment.Center).offset(y = (-24f).dp)
             val centerHorizontally = Alignment.CenterHorizontally
             val top = Arrangement.Top
-            val pinPolicy = s.s_2.a(top, centerHorizontally, composer, 48)
+            val pinPolicy = ColumnPolicies.columnPolicy(top, centerHorizontally, composer, 48)
             val pinKey = composer.compoundKeyHash
             val pinLocals = composer.currentCompositionLocalMap
             val pinMaterialized = composer.materialize(pinColumnModifier)
@@ -166,7 +168,7 @@ class DoorstepMapScreen(
                     badgeColor, 0.0f, badgeBorder, LambdaFactory.create(-1268986120, StateDrivenContent(isMapMoving, 0), composer),
                     composer, 12582912, 56)
             val smallGap = 6f
-            s.c_2.a(composer, base.height(smallGap.dp))
+            SpacerComponent.Spacer(composer, base.height(smallGap.dp))
             IconComponent.icon(Icons.Filled.LocationOn, "Center pin",
                     base.size(44f.dp)
                     .offset(y = pinLift.value as Dp), accent, composer, 48, 0)
@@ -174,14 +176,14 @@ class DoorstepMapScreen(
             val shadowModifier = base.size(
                     (if (isMapMoving.value as Boolean) 8f else 14f).dp, 4f.dp)
             val circle = CircleShape
-            s.o_2.a(shadowModifier.clip(circle).background(Color.Black.copy(alpha = 0.55f),
+            Boxes.box(shadowModifier.clip(circle).background(Color.Black.copy(alpha = 0.55f),
                     rectangle), composer, 0)
             composer.endNode()
 
             // Top bar: close button, search field and suggestions
-            val topModifier = boxScope.a(Alignment.TopCenter).statusBarsPadding().padding(14f.dp)
+            val topModifier = Boxes.align(Alignment.TopCenter).statusBarsPadding().padding(14f.dp)
             val start = Alignment.Start
-            val topPolicy = s.s_2.a(top, start, composer, 0)
+            val topPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
             val topKey = composer.compoundKeyHash
             val topLocals = composer.currentCompositionLocalMap
             val topMaterialized = composer.materialize(topModifier)
@@ -197,7 +199,7 @@ class DoorstepMapScreen(
                 composer.updateRememberedValue(topKey); composer.apply(topKey, setCompositeKey)
             }
             Updater<Any?>(composer).set(topMaterialized, setModifier)
-            val searchRowPolicy = B.e_2.r(8f, Alignment.CenterVertically, composer, 54)
+            val searchRowPolicy = Rows.rowPolicy(Arrangement.spacedBy(8f.dp), Alignment.CenterVertically, composer, 54)
             val searchRowKey = composer.compoundKeyHash
             val searchRowLocals = composer.currentCompositionLocalMap
             val searchRowMaterialized = composer.materialize(base)
@@ -218,7 +220,7 @@ class DoorstepMapScreen(
             SurfaceComponent.surface(null, circle, closeColor, 0.0f, BorderStroke(borderWidth.dp, Color(border.toULong())),
                     LambdaFactory.create(208175379, ActionContent(onClose, 0), composer), composer, 12582912, 57)
             val query = searchQuery.value as String
-            val searchModifier = M_2.a()
+            val searchModifier = Rows.weight()
             val largeRadius = 16f
             val fieldShape = RoundedCornerShape(largeRadius.dp)
             val focusedContainer = Color(surface.toULong()).copy(alpha = 0.96f).value.toLong()
@@ -247,7 +249,7 @@ class DoorstepMapScreen(
             // The gap and the list are emitted only for a non-empty list, so an empty list leaves
             // no space under the search row.
             if (!(suggestions.value as List<*>).isEmpty()) {
-                s.c_2.a(composer, base.height(smallGap.dp))
+                SpacerComponent.Spacer(composer, base.height(smallGap.dp))
                 val listShape = RoundedCornerShape(largeRadius.dp)
                 val listColor = Color(surface.toULong()).copy(alpha = 0.98f).value.toLong()
                 val listBorder = BorderStroke(borderWidth.dp, Color(border.toULong()))
@@ -265,8 +267,8 @@ class DoorstepMapScreen(
 
             // Bottom area: locate button and the pin card
             val fillWidth = Modifier.fillMaxWidth()
-            val bottomModifier = boxScope.a(Alignment.BottomCenter).then(fillWidth)
-            val bottomPolicy = s.s_2.a(top, start, composer, 0)
+            val bottomModifier = Boxes.align(Alignment.BottomCenter).then(fillWidth)
+            val bottomPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
             val bottomKey = composer.compoundKeyHash
             val bottomLocals = composer.currentCompositionLocalMap
             val bottomMaterialized = composer.materialize(bottomModifier)
@@ -284,7 +286,7 @@ class DoorstepMapScreen(
             Updater<Any?>(composer).set(bottomMaterialized, setModifier)
             val locateRowModifier = fillWidth.padding(end = largeRadius.dp,
                     bottom = smallRadius.dp)
-            val locateRowPolicy = K_2.a(Arrangement.End, Alignment.Top, composer, 6)
+            val locateRowPolicy = Rows.rowPolicy(Arrangement.End, Alignment.Top, composer, 6)
             val locateRowKey = composer.compoundKeyHash
             val locateRowLocals = composer.currentCompositionLocalMap
             val locateRowMaterialized = composer.materialize(locateRowModifier)

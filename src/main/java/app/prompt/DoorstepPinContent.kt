@@ -10,7 +10,9 @@ import androidx.compose.ui.materialize
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.MutableDoubleState
 import java.util.Locale
-import s.K_2
+import layout.ColumnPolicies
+import layout.Rows
+import layout.SpacerComponent
 import theme.Palette
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
@@ -49,7 +51,7 @@ class DoorstepPinContent(
         } else {
             val base = Modifier
             val columnModifier = base.navigationBarsPadding().padding(20f.dp)
-            val columnPolicy = s.s_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+            val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKey = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -75,7 +77,7 @@ class DoorstepPinContent(
 
             // Header row: title and coordinates
             val fillWidth = Modifier.fillMaxWidth()
-            val rowPolicy = K_2.a(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
+            val rowPolicy = Rows.rowPolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
             val rowKey = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = composer.materialize(fillWidth)
@@ -103,7 +105,7 @@ class DoorstepPinContent(
                     Palette.coordinateText, 11.sp, FontWeight.SemiBold, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                     199680, 0, 131026)
             composer.endNode()
-            s.c_2.a(composer, base.height(8f.dp))
+            SpacerComponent.Spacer(composer, base.height(8f.dp))
 
             // While this is true, only the progress line is shown and the place and address lines
             // are skipped.
@@ -121,7 +123,7 @@ class DoorstepPinContent(
                 // When place.isBlank() is true, the city name is shown in place of the place name.
                 TextComponent.text(if (place.isBlank()) cityName.value as String else place, null, Palette.textPrimary,
                         16.sp, boldWeight, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026)
-                s.c_2.a(composer, base.height(3f.dp))
+                SpacerComponent.Spacer(composer, base.height(3f.dp))
                 val address = addressLine.value as String
                 // Without an address line, fall back to the city name with the state
                 TextComponent.text(if (address.isBlank()) (cityName.value as String) + ", Odisha" else address, null,
@@ -129,7 +131,7 @@ class DoorstepPinContent(
                         3072, 3120, 120818)
                 composer.endReplaceGroup()
             }
-            s.c_2.a(composer, base.height(16f.dp))
+            SpacerComponent.Spacer(composer, base.height(16f.dp))
 
             // This startReplaceGroup is closed by the endReplaceGroup() after the cast, before the button is emitted.
             composer.startReplaceGroup(1904355819)

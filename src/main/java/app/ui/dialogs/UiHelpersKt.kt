@@ -2,6 +2,7 @@
 
 package app.ui.dialogs
 
+import app.activityresult.photoContract
 import components.FieldColorsComponent
 import androidx.compose.material3.TextFieldColors
 import android.content.Context
@@ -372,7 +373,7 @@ fun PublishDialog(
         val formError = remember { mutableStateOf<String?>(null) }
 
         // Picker for several photos at once
-        val galleryLauncher = rememberLauncherForActivityResult(f.a_2(4, false)) { uris: List<Uri> ->
+        val galleryLauncher = rememberLauncherForActivityResult(photoContract(4, false)) { uris: List<Uri> ->
             if (uris.isNotEmpty()) {
                 coroutineScope.launch {
                     isUploading.value = true
@@ -387,7 +388,7 @@ fun PublishDialog(
 
         // The camera: ImagePickAction keeps the uri it makes in cameraUri, where the photo is saved
         val cameraUri = remember { mutableStateOf<Uri?>(null) }
-        val photoLauncher = rememberLauncherForActivityResult(f.a_2(0, false)) { saved: Boolean ->
+        val photoLauncher = rememberLauncherForActivityResult(photoContract(0, false)) { saved: Boolean ->
             val uri = cameraUri.value
             if (saved && uri != null) {
                 coroutineScope.launch {

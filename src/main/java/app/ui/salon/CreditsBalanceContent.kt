@@ -2,6 +2,7 @@
 
 package app.ui.salon
 
+import layout.Rows
 import components.IconComponent
 import components.TextComponent
 import androidx.compose.foundation.layout.Arrangement
@@ -29,7 +30,7 @@ class CreditsBalanceContent(val credits: Double) : kotlin.jvm.functions.Function
             val rowModifier = modifier.padding(horizontal = 9.dp, vertical = 6.dp)
             val centerVertically = Alignment.CenterVertically
             Arrangement
-            val rowPolicy = B.e_2.r(4f, centerVertically, composer, 54)
+            val rowPolicy = Rows.rowPolicy(Arrangement.spacedBy(4f.dp), centerVertically, composer, 54)
             // Start the layout node and apply measure policy, locals and modifier.
             val rowKey = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap

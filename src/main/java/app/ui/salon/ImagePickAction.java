@@ -25,14 +25,14 @@ public final class ImagePickAction implements Function0 {
         // Both modes are identical.
         switch (this.mode) {
             case 0:
-                Uri uri = S2.a_2.z(context);
-                // The new URI is stored in uriState before launcher.Q runs, so the state already
+                Uri uri = CameraUris.create(context);
+                // The new URI is stored in uriState before launcher.launch runs, so the state already
                 // holds it when the launch starts.
                 uriState.setValue(uri);
                 launcher.launch(uri);
                 return Unit.INSTANCE;
             default:
-                Uri uri2 = S2.a_2.z(context);
+                Uri uri2 = CameraUris.create(context);
                 uriState.setValue(uri2);
                 launcher.launch(uri2);
                 return Unit.INSTANCE;

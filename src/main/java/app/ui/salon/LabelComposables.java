@@ -35,7 +35,7 @@ public final class LabelComposables implements Function2<Object, Object, Object>
                     long text2 = ColorTokens.primaryText;
                     // Only this variant passes a color and a modifier (18), so it passes 54 where
                     // the others pass 6, and a different final mask.
-                    TextComponent.text("No connected salon profile loaded.", androidx.compose.foundation.layout.b_2.e(Modifier.Companion, 18), text2, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer, 54, 0, 131064);
+                    TextComponent.text("No connected salon profile loaded.", layout.Paddings.padding(Modifier.Companion, 18), text2, 0, null, 0, null, null, 0, 0, false, 0, 0, null, composer, 54, 0, 131064);
                 }
                 return Unit.INSTANCE;
             case 1:

@@ -2,6 +2,9 @@
 
 package app.ui.salon
 
+import layout.ColumnPolicies
+import layout.Rows
+import layout.Boxes
 import components.ButtonComponent
 import components.SurfaceComponent
 import components.TextComponent
@@ -56,7 +59,7 @@ class PartnerDeskContent(
             val outerModifier = modifier.padding(horizontal = 14.dp, vertical = spacing.dp)
             val top = Arrangement.Top
             val start = Alignment.Start
-            val outerPolicy = s.s_2.a(top, start, composer, 0)
+            val outerPolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
             // Start the layout node and apply measure policy, locals and modifier.
             val outerKey = composer.compoundKeyHash
             val outerLocals = composer.currentCompositionLocalMap
@@ -84,7 +87,7 @@ class PartnerDeskContent(
             // The header row fills the available width.
             val fillWidth = Modifier.fillMaxWidth()
             val centerVertically = Alignment.CenterVertically
-            val headerPolicy = s.K_2.a(Arrangement.SpaceBetween, centerVertically, composer, 54)
+            val headerPolicy = Rows.rowPolicy(Arrangement.SpaceBetween, centerVertically, composer, 54)
             val headerKey = composer.compoundKeyHash
             val headerLocals = composer.currentCompositionLocalMap
             val headerMaterialized = composer.materialize(fillWidth)
@@ -103,8 +106,8 @@ class PartnerDeskContent(
 
             // Items in the brand row are separated by spacing (10).
             val brandArrangement = Arrangement.spacedBy(spacing.dp)
-            val brandModifier = s.M_2.a()
-            val brandPolicy = s.K_2.a(brandArrangement, centerVertically, composer, 54)
+            val brandModifier = Rows.weight()
+            val brandPolicy = Rows.rowPolicy(brandArrangement, centerVertically, composer, 54)
             val brandKey = composer.compoundKeyHash
             val brandLocals = composer.currentCompositionLocalMap
             val brandMaterialized = composer.materialize(brandModifier)
@@ -123,8 +126,8 @@ class PartnerDeskContent(
             // Nested nodes still open at this point: outer column, header row and brand row.
             g4.a_2.h(true, null, composer, 6)
 
-            val titleModifier = s.M_2.a()
-            val titlePolicy = s.s_2.a(top, start, composer, 0)
+            val titleModifier = Rows.weight()
+            val titlePolicy = ColumnPolicies.columnPolicy(top, start, composer, 0)
             val titleKey = composer.compoundKeyHash
             val titleLocals = composer.currentCompositionLocalMap
             val titleMaterialized = composer.materialize(titleModifier)
@@ -151,7 +154,7 @@ class PartnerDeskContent(
             )
 
             val gap = 6f
-            val badgePolicy = B.e_2.r(gap, centerVertically, composer, 54)
+            val badgePolicy = Rows.rowPolicy(Arrangement.spacedBy(gap.dp), centerVertically, composer, 54)
             val badgeKey = composer.compoundKeyHash
             val badgeLocals = composer.currentCompositionLocalMap
             val badgeMaterialized = composer.materialize(modifier)
@@ -212,7 +215,7 @@ class PartnerDeskContent(
             composer.endNode()
             composer.endNode()
 
-            val actionsPolicy = B.e_2.r(gap, centerVertically, composer, 54)
+            val actionsPolicy = Rows.rowPolicy(Arrangement.spacedBy(gap.dp), centerVertically, composer, 54)
             val actionsKey = composer.compoundKeyHash
             val actionsLocals = composer.currentCompositionLocalMap
             val actionsMaterialized = composer.materialize(modifier)
@@ -251,7 +254,7 @@ class PartnerDeskContent(
             val avatarModifier = modifier.size(buttonSize.dp).clip(CircleShape)
                 .background(Color(AppColors.accent.toULong()), RectangleShape)
                 .clickable(onClick = onHistoryClick)
-            val avatarPolicy = s.o_2.e(Alignment.Center, false)
+            val avatarPolicy = Boxes.boxPolicy(Alignment.Center, false)
             val avatarKey = composer.compoundKeyHash
             val avatarLocals = composer.currentCompositionLocalMap
             val avatarMaterialized = composer.materialize(avatarModifier)

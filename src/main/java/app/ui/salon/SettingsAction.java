@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function6;
 
 /**
- * Modes 0 and 1 both show PublishDialog. Any other mode calls S2.a_2.e with user cast to User.
+ * Modes 0 and 1 both show PublishDialog. Any other mode calls AddServiceDialog.show with user cast to User.
  */
 public final class SettingsAction implements Function2 {
     public final int mode;
@@ -80,7 +80,7 @@ public final class SettingsAction implements Function2 {
                 final boolean isChecked = checked;
                 user3 = this.onChange;
                 final Function6 sixArgAction3 = (Function6) user3;
-                S2.a_2.e(user4, isEnabled, isChecked, sixArgAction3, composer3, updateChangedFlags3);
+                AddServiceDialog.show(user4, isEnabled, isChecked, sixArgAction3, composer3, updateChangedFlags3);
                 return Unit.INSTANCE;
         }
     }

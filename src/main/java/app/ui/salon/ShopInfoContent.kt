@@ -2,6 +2,8 @@
 
 package app.ui.salon
 
+import layout.ColumnPolicies
+import layout.Rows
 import components.IconComponent
 import components.TextComponent
 import androidx.compose.foundation.layout.Arrangement
@@ -40,7 +42,7 @@ class ShopInfoContent(val state: Any, val tag: Int) : kotlin.jvm.functions.Funct
                     val chipModifier = modifier.padding(horizontal = 6.dp, vertical = 2.dp)
                     val centerVertically = Alignment.CenterVertically
                     Arrangement
-                    val rowPolicy = B.e_2.r(3f, centerVertically, composer, 54)
+                    val rowPolicy = Rows.rowPolicy(Arrangement.spacedBy(3f.dp), centerVertically, composer, 54)
                     // Start the layout node and apply measure policy, locals and modifier.
                     val rowKey = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
@@ -110,7 +112,7 @@ class ShopInfoContent(val state: Any, val tag: Int) : kotlin.jvm.functions.Funct
                     composer.skipToGroupEnd()
                 } else {
                     val infoModifier = modifier.padding(12.dp)
-                    val columnPolicy = s.s_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     // Start the layout node and apply measure policy, locals and modifier.
                     val columnKey = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap

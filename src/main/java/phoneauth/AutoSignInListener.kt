@@ -1,10 +1,9 @@
-package J3
+package phoneauth
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import kotlinx.coroutines.CancellableContinuation
-import phoneauth.PhoneOtpSendOutcome
 import kotlin.coroutines.resume
 
 /**
@@ -12,7 +11,7 @@ import kotlin.coroutines.resume
  * code (a merged listener class; kind 9 is this one). On success it reads the user's ID token and
  * resumes the waiting sendCode with it as autoVerifiedIdToken; otherwise with the error.
  */
-class d_2(
+class AutoSignInListener(
     private val continuation: CancellableContinuation<PhoneOtpSendOutcome>,
     private val kind: Int
 ) : OnCompleteListener<AuthResult> {

@@ -1,4 +1,4 @@
-package f
+package app.activityresult
 
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
@@ -8,6 +8,6 @@ import androidx.activity.result.contract.ActivityResultContracts
  * out), any other kind takes a camera photo into the uri it is launched with (Boolean out).
  */
 @Suppress("UNCHECKED_CAST")
-fun <O> a_2(kind: Int, unused: Boolean): ActivityResultContract<Any?, O> =
+fun <O> photoContract(kind: Int, unused: Boolean): ActivityResultContract<Any?, O> =
     (if (kind == 4) ActivityResultContracts.PickMultipleVisualMedia(5) else ActivityResultContracts.TakePicture())
         as ActivityResultContract<Any?, O>

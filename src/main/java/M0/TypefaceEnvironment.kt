@@ -1,6 +1,5 @@
 package M0
 
-import K.V0_2
 import androidx.compose.ui.text.font.FontFamily
 
 /**
@@ -8,7 +7,7 @@ import androidx.compose.ui.text.font.FontFamily
  * AndroidParagraphIntrinsics whose fields are private: e resolves font families, o is the chain of
  * non-immutable results it tracks (newest first).
  */
-class d_2(@JvmField val e: FontFamily.Resolver) {
+class TypefaceEnvironment(@JvmField val e: FontFamily.Resolver) {
     @JvmField
-    var o: V0_2? = null
+    var o: TypefaceDirtyTracker? = null
 }
