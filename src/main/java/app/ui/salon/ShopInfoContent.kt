@@ -19,6 +19,9 @@ import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.vector.PathBuilder
+import vector.VectorBuilder
+import vectoricons.FilledIcons
 import androidx.compose.ui.unit.sp
 import com.lanrevex.app.data.model.BarberShop
 import node.NodeSetters
@@ -64,36 +67,36 @@ class ShopInfoContent(val state: Any, val tag: Int) : kotlin.jvm.functions.Funct
                     }
                     Updater<Any?>(composer).set(rowModifier, NodeSetters.setModifier)
                     // The swap icon is built once and cached.
-                    var swapIcon = P3.a_2.f
-                    // The vector is cached in the static field P3.a_2.f, so it is shared by every
+                    var swapIcon = FilledIcons.swapHoriz
+                    // The vector is cached in the static field FilledIcons.swapHoriz, so it is shared by every
                     // instance and built only while that field is null.
                     if (swapIcon == null) {
                         // The path coordinates below are in this 24 by 24 viewport.
-                        val builder = j0.e_2("Filled.SwapHoriz", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                        val builder = VectorBuilder("Filled.SwapHoriz", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                         DefaultFillType
                         val fill = SolidColor(Color.Black)
-                        val path = H2.g_2()
-                        path.v(6.99f, 11.0f)
-                        path.t(3.0f, 15.0f)
-                        path.u(3.99f, 4.0f)
-                        path.E(-3.0f)
-                        path.r(14.0f)
-                        path.E(-2.0f)
-                        path.r(6.99f)
-                        path.E(-3.0f)
-                        path.j()
-                        path.v(21.0f, 9.0f)
-                        path.u(-3.99f, -4.0f)
-                        path.E(3.0f)
-                        path.r(10.0f)
-                        path.E(2.0f)
-                        path.s(7.01f)
-                        path.E(3.0f)
-                        path.t(21.0f, 9.0f)
-                        path.j()
-                        j0.e_2.a(builder, path.a as ArrayList<*>, fill)
-                        swapIcon = builder.b()
-                        P3.a_2.f = swapIcon
+                        val path = PathBuilder()
+                        path.moveTo(6.99f, 11.0f)
+                        path.lineTo(3.0f, 15.0f)
+                        path.lineToRelative(3.99f, 4.0f)
+                        path.verticalLineToRelative(-3.0f)
+                        path.horizontalLineTo(14.0f)
+                        path.verticalLineToRelative(-2.0f)
+                        path.horizontalLineTo(6.99f)
+                        path.verticalLineToRelative(-3.0f)
+                        path.close()
+                        path.moveTo(21.0f, 9.0f)
+                        path.lineToRelative(-3.99f, -4.0f)
+                        path.verticalLineToRelative(3.0f)
+                        path.horizontalLineTo(10.0f)
+                        path.verticalLineToRelative(2.0f)
+                        path.horizontalLineToRelative(7.01f)
+                        path.verticalLineToRelative(3.0f)
+                        path.lineTo(21.0f, 9.0f)
+                        path.close()
+                        VectorBuilder.addPath(builder, path.nodes, fill)
+                        swapIcon = builder.build()
+                        FilledIcons.swapHoriz = swapIcon
                     }
                     val ownerColor = AppColors.owner
                     IconComponent.icon(swapIcon, null, modifier.size(11.dp), ownerColor, composer, 432, 0)
