@@ -1,7 +1,5 @@
 package dragdrop
 
-import dragdrop.DropTargetBounds as a_2
-import dragdrop.ChildTargetSearch as h_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.draganddrop.toAndroidDragEvent
@@ -67,7 +65,7 @@ class DragTargetNode : Modifier.Node(), TraversableNode, DelegatableNode {
         val newParent = if (
             oldParent != null &&
             event.toAndroidDragEvent().let { dragEvent ->
-                a_2.i(oldParent, Offset(dragEvent.x, dragEvent.y))
+                DropTargetBounds.i(oldParent, Offset(dragEvent.x, dragEvent.y))
             }
         ) {
             // Keep the current target while it still contains the drag position.
@@ -79,7 +77,7 @@ class DragTargetNode : Modifier.Node(), TraversableNode, DelegatableNode {
             // Search the descendants for a target.
             val dropTarget = Ref.ObjectRef<TraversableNode?>()
             // The descendant search fills dropTarget through the callback.
-            traverseDescendants(h_2(dropTarget, this, event, 2))
+            traverseDescendants(ChildTargetSearch(dropTarget, this, event, 2))
             dropTarget.element as DragTargetNode?
         }
 

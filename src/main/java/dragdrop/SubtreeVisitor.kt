@@ -1,18 +1,18 @@
 package dragdrop
 
-import kotlin.jvm.functions.Function1 as d_2
+import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import androidx.compose.ui.node.DelegatableNode as l_2
+import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 
 /** Traversal callbacks that clear the tracked target of attached drag target nodes. */
-class SubtreeVisitor(owner: Any?, private val mode: Int) : Lambda<Any?>(1), d_2<Any?, Any?> {
+class SubtreeVisitor(owner: Any?, private val mode: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
         // Mode 0 clears targets; any other mode accepts every node.
         return when (mode) {
             0 -> invokeL(value as DragTargetNode)
-            else -> acceptNode(value as l_2)
+            else -> acceptNode(value as DelegatableNode)
         }
     }
 
@@ -27,7 +27,7 @@ class SubtreeVisitor(owner: Any?, private val mode: Int) : Lambda<Any?>(1), d_2<
         return TraverseDescendantsAction.ContinueTraversal
     }
 
-    private fun acceptNode(focusState: l_2): Boolean {
+    private fun acceptNode(focusState: DelegatableNode): Boolean {
         return true
     }
 }

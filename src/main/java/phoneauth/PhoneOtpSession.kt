@@ -4,7 +4,7 @@ import com.google.firebase.auth.FirebaseAuth
 import android.app.Activity
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
-import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken as v_2
+import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
 import java.util.concurrent.TimeUnit
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 class PhoneOtpSession {
 
     var verificationId: String? = null
-    var resendToken: v_2? = null
+    var resendToken: ForceResendingToken? = null
 
     val auth by lazy { FirebaseAuth.getInstance() }
 

@@ -3,7 +3,6 @@ package app.activityresult
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
-import app.activityresult.ParcelCreator as I_2
 
 /**
  * Result of an activity launch: the result code and any returned data.
@@ -44,6 +43,6 @@ class ActivityResult(public val data: Intent?, public val resultCode: Int) : Par
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ActivityResult> = I_2(4)
+        val CREATOR: Parcelable.Creator<ActivityResult> = ParcelCreator(4)
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.IntentSender
 import android.os.Parcel
 import android.os.Parcelable
-import app.activityresult.ParcelCreator as I_2
 
 /**
  * Parcelable holder for an intent sender launch: the sender, an optional
@@ -34,6 +33,6 @@ class IntentSenderRequest(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IntentSenderRequest> = I_2(5)
+        val CREATOR: Parcelable.Creator<IntentSenderRequest> = ParcelCreator(5)
     }
 }

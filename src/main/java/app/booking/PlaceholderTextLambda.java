@@ -52,7 +52,7 @@ public final class PlaceholderTextLambda implements Function2<Object, Object, Ob
                     $composer.skipToGroupEnd();
                 } else {
                     // Only the string literal changes between branches. Every other argument to
-                    // F0_2.b is the same in each case, so a shared change must be made in all
+                    // TextComponent.text is the same in each case, so a shared change must be made in all
                     // twelve calls.
                     TextComponent.text("10-Digit Mobile Number", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer, 6, 0, 131070);
                 }
