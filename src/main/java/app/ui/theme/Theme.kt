@@ -35,14 +35,12 @@ private val AppColorScheme = darkColorScheme(
  * ActionLambda, so it runs the real composable on the composer it is given.
  */
 fun AppTheme(content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) {
-    val themed: @Composable () -> Unit = {
+    components.runOn(composer) {
         MaterialTheme(colorScheme = AppColorScheme) {
             // Text with no colour of its own is drawn in the palette's text colour.
             CompositionLocalProvider(LocalContentColor provides TextPrimary) { content(currentComposer, 0) }
         }
     }
-    @Suppress("UNCHECKED_CAST")
-    (themed as (Composer, Int) -> Unit).invoke(composer, 1)
 }
 
 /** Outlined text field colours in the palette: light text, accent when focused. */
